@@ -1,0 +1,47 @@
+package com.tornenor.wuxian.browser.feed;
+
+import com.tornenor.wuxian.browser.feed.contract.ArticleContract;
+import com.tornenor.wuxian.browser.model.http.response.bean.ArticleBean;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
+
+import java.util.List;
+
+/**
+ * Routes one article response to the view. refresh is the isLoadMore flag from ArticlePresenter.
+ */
+class ArticleCallback extends BaseObserver<List<ArticleBean>> {
+
+    final ArticlePresenter presenter;
+    final boolean refresh;
+
+    ArticleCallback(ArticlePresenter presenter, boolean refresh) {
+        this.presenter = presenter;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onApiError(ApiError apiError) {
+        // When true, errors and items go to the "more" view methods. When false, they go to the
+        // first-load methods, which replace the list.
+        if (refresh) {
+            ((ArticleContract.View) presenter.getView()).showMoreArticlesError(apiError.getCode(), apiError.getDisplayMessage());
+        } else {
+            ((ArticleContract.View) presenter.getView()).showArticlesError(apiError.getCode(), apiError.getDisplayMessage());
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onNext(List<ArticleBean> items) {
+        if (refresh) {
+            ((ArticleContract.View) presenter.getView()).showMoreArticles(items);
+        } else {
+            ((ArticleContract.View) presenter.getView()).showArticles(items);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.tornenor.wuxian.browser.feed;
+
+import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
+import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.tornenor.wuxian.browser.model.http.response.bean.ArticleResBean;
+
+/**
+ * Shared result handler for SearchPresenter. refresh is true only for searchMore and selects the
+ * load-more callbacks.
+ */
+class ArticleFeedSubscriber extends BaseObserver<ArticleResBean> {
+
+    final SearchPresenter presenter;
+    final boolean refresh;
+
+    ArticleFeedSubscriber(SearchPresenter searchPresenter, boolean refresh) {
+        this.presenter = searchPresenter;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onFailure(ApiError error) {
+        if (refresh) {
+            this.presenter.getView().onLoadMoreFailed(error.getMessage());
+        } else {
+            this.presenter.getView().onLoadFailed(error.getMessage());
+        }
+    }
+
+    @Override
+    public void onNext(ArticleResBean articles) {
+        // Advances the presenter's search offset by the items received. The next searchMore sends
+        // this value.
+        presenter.count += articles.getData().size();
+        if (refresh) {
+            presenter.getView().onMoreArticlesLoaded(articles);
+        } else {
+            presenter.getView().onArticlesLoaded(articles);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+}

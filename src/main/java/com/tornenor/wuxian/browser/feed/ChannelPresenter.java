@@ -1,0 +1,42 @@
+package com.tornenor.wuxian.browser.feed;
+
+import com.tornenor.base.ui.BasePresenter;
+import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
+import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
+import com.tornenor.wuxian.browser.feed.contract.channel.ChannelPresenterApi;
+import com.tornenor.wuxian.browser.feed.contract.channel.ChannelView;
+
+public class ChannelPresenter extends BasePresenter<ChannelView> implements ChannelPresenterApi {
+    private static final int PAGE_SIZE = 10;
+    /**
+     * Starts at PAGE_SIZE, so a load-more before any loadChannelArticles requests from offset 10.
+     * loadChannelArticles resets it to 0.
+     */
+    int offset = PAGE_SIZE;
+
+    @Override
+    public void loadChannelArticles(String channelId) {
+        offset = 0;
+        loadItems(channelId, false);
+    }
+
+    @Override
+    public void loadMoreChannelArticles(String channelId) {
+        loadItems(channelId, true);
+    }
+
+    /**
+     * refresh is true only for loadMoreChannelArticles.
+     */
+    private void loadItems(String channelId, final boolean refresh) {
+        addSubscription(ApiClient.getMainApi().getChannelArticles(channelId, offset, PAGE_SIZE)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
+                .subscribe(new ChannelArticlesSubscriber(this, refresh)));
+    }
+
+
+    public static int getPageSize() {
+        return PAGE_SIZE;
+    }
+}

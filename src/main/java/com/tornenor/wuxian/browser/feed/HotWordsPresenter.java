@@ -1,0 +1,27 @@
+package com.tornenor.wuxian.browser.feed;
+
+import com.tornenor.base.ui.BasePresenter;
+import com.tornenor.wuxian.browser.feed.contract.HotWordsContract;
+import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
+import com.tornenor.wuxian.browser.ad.AppPreferences;
+
+import rx.Subscription;
+
+/**
+ * geo, type and count are not used in the request. The language/country pair from AppPreferences
+ * is sent instead.
+ */
+public class HotWordsPresenter extends BasePresenter<HotWordsContract.View> implements HotWordsContract.Presenter {
+
+    @Override
+    public void loadHotWords(String geo, int type, int count) {
+        String time = AppPreferences.language + "-" + AppPreferences.country;
+        // There is no handleResult here, because HotWordsCallback expects the raw string body.
+        Subscription s = ApiClient.getTrendsApi().getHotWords(time, "-480", AppPreferences.country)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new HotWordsCallback(this));
+        addSubscribe(s);
+    }
+
+}

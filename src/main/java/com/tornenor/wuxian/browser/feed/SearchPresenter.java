@@ -1,0 +1,66 @@
+package com.tornenor.wuxian.browser.feed;
+
+import com.tornenor.base.ui.BasePresenter;
+import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
+import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
+import com.tornenor.wuxian.browser.feed.contract.search.SearchPresenterApi;
+import com.tornenor.wuxian.browser.feed.contract.search.SearchView;
+import com.tornenor.wuxian.browser.ad.AppPreferences;
+
+/**
+ * Paged article search. The result offset lives in count, which ArticleFeedSubscriber advances for
+ * each page received.
+ */
+public class SearchPresenter extends BasePresenter<SearchView> implements SearchPresenterApi {
+    private static final int PAGE_SIZE = 10;
+    /**
+     * Package-private so ArticleFeedSubscriber can update it. search resets it to 0.
+     */
+    int count = 0;
+
+    @Override
+    public void search(String query, String locale) {
+        count = 0;
+        loadSearchResults(false, query, locale);
+    }
+
+
+    @Override
+    public void searchMore(String query, String locale) {
+        // Continues from count left by earlier pages, so query and locale should match the last
+        // search call.
+        loadSearchResults(true, query, locale);
+    }
+
+    private void loadSearchResults(final boolean refresh, String query, String locale) {
+        addSubscription(ApiClient.getMainApi().searchArticles(query, locale, count, PAGE_SIZE)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
+                .subscribe(new ArticleFeedSubscriber(this, refresh)));
+    }
+
+    @Override
+    public void loadSuggestions(String keyword) {
+        // The identifier sent is deviceId and userAgent joined by a hyphen.
+        String deviceId = AppPreferences.deviceId + "-" + AppPreferences.userAgent;
+        // No handleResult step here, because SuggestSubscriber takes the response as a raw String
+        // and strips the prefix itself.
+        addSubscription(ApiClient.getGoogleApi().getAutoComplete(keyword, deviceId, "-480")
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new SuggestSubscriber(this)));
+    }
+
+    @Override
+    public void loadHotWords(String keyword, int uid, int sid) {
+        String deviceId = AppPreferences.deviceId + "-" + AppPreferences.userAgent;
+        addSubscription(ApiClient.getGoogleApi().getTrends(deviceId, "-480", AppPreferences.userAgent)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new HotWordsSubscriber(this)));
+    }
+
+
+    public static int getPageSize() {
+        return PAGE_SIZE;
+    }
+
+}

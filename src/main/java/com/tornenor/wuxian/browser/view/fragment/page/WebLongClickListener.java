@@ -1,0 +1,17 @@
+package com.tornenor.wuxian.browser.view.fragment.page;
+
+import android.view.View;
+
+class WebLongClickListener implements View.OnLongClickListener {
+
+    final WebPageFragment fragment;
+
+    WebLongClickListener(WebPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return true;
+    }
+}
