@@ -290,7 +290,7 @@ public class AdManager  {
         Collections.shuffle(detailChannels);
         Collections.shuffle(recommendChannels);
         Collections.shuffle(userCenterChannels);
-        LogUtil.a(LOG_TAG, "initAdSetting:" + new h.e.b.q().a(AppPreferences.getInstance(context).getAdSetting()));
+        LogUtil.a(LOG_TAG, "initAdSetting:" + new com.google.gson.Gson().toJson(AppPreferences.getInstance(context).getAdSetting()));
     }
 
     /**

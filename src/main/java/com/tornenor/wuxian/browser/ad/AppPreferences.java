@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.tornenor.base.util.JniUtil;
 import com.tornenor.base.util.JsonUtil;
@@ -29,6 +31,7 @@ import com.tornenor.wuxian.browser.model.http.response.bean.WebRecBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.WebSearchBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.YahooWeatherBean;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,6 +107,8 @@ public class AppPreferences {
 	public long timestamp = 0;
 	public static String userAgent;
 	public static String deviceId;
+	public static String language;
+	public static String country;
 	private RedpointsBean redpoints = null;
 	private WebSearchBean currentSearchEngine = null;
 
@@ -384,8 +389,8 @@ public class AppPreferences {
 		} else {
 			this.categories = categories;
 		}
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(categories);
+		Gson gson = new Gson();
+		String json = gson.toJson(categories);
 		this.editor.putString(CATEGORIES_KEY, json);
 		this.editor.commit();
 	}
@@ -400,8 +405,8 @@ public class AppPreferences {
 		} else {
 			this.extraCategories = categories;
 		}
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(categories);
+		Gson gson = new Gson();
+		String json = gson.toJson(categories);
 		this.editor.putString(EXTRA_CATEGORIES_KEY, json);
 		this.editor.commit();
 	}
@@ -416,8 +421,8 @@ public class AppPreferences {
 		} else {
 			this.mineCategories = categories;
 		}
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(categories);
+		Gson gson = new Gson();
+		String json = gson.toJson(categories);
 		this.editor.putString(MINE_CATEGORIES_KEY, json);
 		this.editor.commit();
 	}
@@ -427,10 +432,10 @@ public class AppPreferences {
 	 * but it is only written, and true returned, when the JSON differs.
 	 */
 	public boolean setWebNavList(List<WebNavBean> webNavList) {
-		h.e.b.q gson = new h.e.b.q();
-		String newJson = gson.a(webNavList);
-		gson = new h.e.b.q();
-		String oldJson = gson.a(this.webNavList);
+		Gson gson = new Gson();
+		String newJson = gson.toJson(webNavList);
+		gson = new Gson();
+		String oldJson = gson.toJson(this.webNavList);
 		this.webNavList = webNavList;
 		// 不一样，store并返回true.
 		if(!newJson.equals(oldJson)) {
@@ -450,10 +455,10 @@ public class AppPreferences {
 	 * Same compare-then-store rule as setWebNavList.
 	 */
 	public boolean setWebRecList(List<WebRecBean> webRecList) {
-		h.e.b.q gson = new h.e.b.q();
-		String newJson = gson.a(webRecList);
-		gson = new h.e.b.q();
-		String oldJson = gson.a(this.webRecList);
+		Gson gson = new Gson();
+		String newJson = gson.toJson(webRecList);
+		gson = new Gson();
+		String oldJson = gson.toJson(this.webRecList);
 		this.webRecList = webRecList;
 		// 不一样，store并返回true.
 		if(!newJson.equals(oldJson)) {
@@ -473,10 +478,10 @@ public class AppPreferences {
 	 * Same compare-then-store rule as setWebNavList.
 	 */
 	public boolean setWebSearchList(List<WebSearchBean> webSearchList) {
-		h.e.b.q gson = new h.e.b.q();
-		String newJson = gson.a(webSearchList);
-		gson = new h.e.b.q();
-		String oldJson = gson.a(this.webSearchList);
+		Gson gson = new Gson();
+		String newJson = gson.toJson(webSearchList);
+		gson = new Gson();
+		String oldJson = gson.toJson(this.webSearchList);
 		this.webSearchList = webSearchList;
 		// 不一样，store并返回true.
 		if(!newJson.equals(oldJson)) {
@@ -653,8 +658,8 @@ public class AppPreferences {
 
 	public void setFloatingBoxes(List<FloatingBox> floatingBoxes) {
 		this.floatingBoxes = floatingBoxes;
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(floatingBoxes);
+		Gson gson = new Gson();
+		String json = gson.toJson(floatingBoxes);
 		this.editor.putString(FLOATING_BOX_KEY, json);
 		this.editor.commit();
 	}
@@ -709,10 +714,10 @@ public class AppPreferences {
 	 * differs.
 	 */
 	public boolean setCurrentSearchEngine(WebSearchBean webSearchBean) {
-		h.e.b.q gson = new h.e.b.q();
-		String newJson = gson.a(webSearchBean);
-		gson = new h.e.b.q();
-		String oldJson = gson.a(this.currentSearchEngine);
+		Gson gson = new Gson();
+		String newJson = gson.toJson(webSearchBean);
+		gson = new Gson();
+		String oldJson = gson.toJson(this.currentSearchEngine);
 		if(!newJson.equals(oldJson)) {
 			this.currentSearchEngine = webSearchBean;
 			this.editor.putString(SEARCH_ENGINE_KEY, newJson);
@@ -788,8 +793,8 @@ public class AppPreferences {
 			this.hotWords.clear();
 		}
 		this.hotWords.addAll(hotWords);
-		h.e.b.q gson = new h.e.b.q();
-		String hotWordsJson = gson.a(hotWords);
+		Gson gson = new Gson();
+		String hotWordsJson = gson.toJson(hotWords);
 		this.editor.putString(HOT_WORDS_KEY, hotWordsJson);
 		this.editor.commit();
 	}
@@ -831,8 +836,8 @@ public class AppPreferences {
 		} else {
 			this.mineBeans = mineBeans;
 		}
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(mineBeans);
+		Gson gson = new Gson();
+		String json = gson.toJson(mineBeans);
 		this.editor.putString(MINE_BEAN_LIST_KEY, json);
 		this.editor.commit();
 	}
@@ -875,8 +880,8 @@ public class AppPreferences {
 
 	public void setAdSetting(AdSettingBean adSetting) {
 		this.adSetting = adSetting;
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(adSetting);
+		Gson gson = new Gson();
+		String json = gson.toJson(adSetting);
 		this.editor.putString(AD_SETTING_KEY, json);
 		this.editor.commit();
 	}
@@ -932,8 +937,8 @@ public class AppPreferences {
 		if(this.history.get(type).size() > 10) {
 			this.history.get(type).subList(10, this.history.get(type).size()).clear();
 		}
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(this.history);
+		Gson gson = new Gson();
+		String json = gson.toJson(this.history);
 		this.editor.putString(HISTORY_KEY, json);
 		this.editor.commit();
 	}
@@ -981,16 +986,16 @@ public class AppPreferences {
 
 	public void setUser(UserBean data) {
 		this.user = data;
-		h.e.b.q gson = new h.e.b.q();
-		String userJson = gson.a(data);
+		Gson gson = new Gson();
+		String userJson = gson.toJson(data);
 		this.editor.putString(USER_KEY, userJson);
 		this.editor.commit();
 	}
 
 	public void setMineFunction(MineFunctionBean mineFunction) {
 		this.mineFunction = mineFunction;
-		h.e.b.q gson = new h.e.b.q();
-		String json = gson.a(mineFunction);
+		Gson gson = new Gson();
+		String json = gson.toJson(mineFunction);
 		this.editor.putString(MINE_FUNCTION_KEY, json);
 		this.editor.commit();
 	}
@@ -1010,8 +1015,8 @@ public class AppPreferences {
 	public void setRedpoints(RedpointsBean redpoints) {
 		if(redpoints!=null) {
 			this.redpoints = redpoints;
-			h.e.b.q gson = new h.e.b.q();
-			String redpointsJson = gson.a(redpoints);
+			Gson gson = new Gson();
+			String redpointsJson = gson.toJson(redpoints);
 			this.editor.putString(REDPOINTS_KEY, redpointsJson);
 			this.editor.commit();
 		}
@@ -1063,5 +1068,62 @@ public class AppPreferences {
 
 	public void setDownloadListeners(Map<BaseViewHolder, TTAppDownloadListener> viewHolderTTAppDownloadListenerMap) {
 		this.downloadListeners = viewHolderTTAppDownloadListenerMap;
+	}
+
+	/**
+	 * Gson type tokens for JsonUtil.fromJson, made as new X(this); b() returns the Type. The
+	 * AppPreferences argument is not used.
+	 */
+	static class PrefsType<T> extends TypeToken<T> {
+		PrefsType(AppPreferences prefs) {
+		}
+
+		Type b() {
+			return getType();
+		}
+	}
+
+	static class CategoryListType extends PrefsType<List<CategoryItemBean>> {
+		CategoryListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class DefaultCategoryListType extends PrefsType<List<CategoryItemBean>> {
+		DefaultCategoryListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class WebNavListType extends PrefsType<List<WebNavBean>> {
+		WebNavListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class DefaultWebNavListType extends PrefsType<List<WebNavBean>> {
+		DefaultWebNavListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class WebRecListType extends PrefsType<List<WebRecBean>> {
+		WebRecListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class WebSearchListType extends PrefsType<List<WebSearchBean>> {
+		WebSearchListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class HotWordsListType extends PrefsType<List<HotWordsBean>> {
+		HotWordsListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class MineBeanListType extends PrefsType<List<MineBean>> {
+		MineBeanListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class DefaultWebSearchType extends PrefsType<List<WebSearchBean>> {
+		DefaultWebSearchType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class FloatingBoxListType extends PrefsType<List<FloatingBox>> {
+		FloatingBoxListType(AppPreferences prefs) { super(prefs); }
+	}
+
+	static class HistoryMapType extends PrefsType<Map<Integer, List<String>>> {
+		HistoryMapType(AppPreferences prefs) { super(prefs); }
 	}
 }

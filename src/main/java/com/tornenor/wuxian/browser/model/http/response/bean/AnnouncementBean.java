@@ -59,7 +59,8 @@ public class AnnouncementBean {
 
         if (need_login == 1) {
             if (AppPreferences.getInstance(mContext).isLoggedIn()) {
-                webUrl = AppPreferences.getInstance(mContext).appendAuthParams(getUrl()) + split + "app=br&platform=android";
+                // The app parameters go in before the auth ones, so the URL keeps a single "?".
+                webUrl = AppPreferences.getInstance(mContext).appendAuthParams(getUrl() + split + "app=br&platform=android");
             } else {
                 // Example: "/a?id=5" becomes "/a?id=5&app=br&platform=android", and "/a" becomes
                 // "/a?app=br&platform=android".

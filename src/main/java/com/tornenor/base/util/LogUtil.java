@@ -1,0 +1,27 @@
+package com.tornenor.base.util;
+
+import android.util.Log;
+
+/**
+ * The app calls this under four names; all of them write a debug line.
+ */
+public class LogUtil {
+
+    private static final String TAG = "LogUtil";
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void a(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+}

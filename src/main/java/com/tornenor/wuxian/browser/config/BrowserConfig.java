@@ -1,0 +1,10 @@
+package com.tornenor.wuxian.browser.config;
+
+public class BrowserConfig {
+
+    /**
+     * Hosts (and their subdomains) whose pages get the login's time, signature and token appended
+     * by AppPreferences.appendAuthParams: the app's own domain, as in its share links.
+     */
+    public static final String[] DEFAULT_LIST = {"app.example"};
+}
