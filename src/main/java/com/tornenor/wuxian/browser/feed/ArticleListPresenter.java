@@ -13,7 +13,7 @@ import rx.Subscription;
 public class ArticleListPresenter extends BasePresenter<ArticleListContract.View> implements ArticleListContract.Presenter {
 
     private static final int pageSize = 10;
-    private int offset = 0;
+    int offset = 0;
 
     public static int getPageSize() {
         return pageSize;

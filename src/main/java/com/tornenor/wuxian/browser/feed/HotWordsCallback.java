@@ -1,5 +1,6 @@
 package com.tornenor.wuxian.browser.feed;
 
+import com.google.gson.Gson;
 import com.tornenor.wuxian.browser.feed.contract.HotWordsContract;
 import com.tornenor.wuxian.browser.model.http.response.HotWordsBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleTrendsHotWords;
@@ -35,8 +36,8 @@ class HotWordsCallback extends BaseObserver<String> {
     public void onNext(String htmlContent) {
         // strip the anti-JSON-hijacking prefix before parsing
         String response = htmlContent.replace(")]}',\n", "");
-        h.e.b.q gson = new h.e.b.q();
-        GoogleTrendsHotWords googleTrendsHotWords = gson.a(response, GoogleTrendsHotWords.class);
+        Gson gson = new Gson();
+        GoogleTrendsHotWords googleTrendsHotWords = gson.fromJson(response, GoogleTrendsHotWords.class);
         List<HotWordsBean> realHotWordsBeans = new ArrayList<>();
         // Titles are copied in response order. An empty searches list shows an empty word list
         // rather than an error.

@@ -16,7 +16,7 @@ import rx.Subscription;
 public class TaskListPresenter extends BasePresenter<TaskListContract.View> implements TaskListContract.Presenter {
 
     private static final int pageSize = 10;
-    private int offset = 0;
+    int offset = 0;
 
     public static int getPageSize() {
         return pageSize;
@@ -27,7 +27,7 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.View> impl
     public void refresh() {
         // The offset is reset to 0 before the request, so the next page starts over.
         offset = 0;
-        requestPage(true);
+        requestPage(false);
     }
 
     @Override
@@ -36,11 +36,10 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.View> impl
     }
 
     private void requestPage(boolean append) {
-        // HashMap keeps one value per key, so a later put with the same key replaces the earlier
-        // one.
+        // The page goes as "offset" and "limit".
         Map<String, Integer> params = new HashMap<>();
         params.put("offset", offset);
-        params.put("offset", getPageSize());
+        params.put("limit", getPageSize());
         Subscription s = ApiClient.getAppApi().getTaskList(params)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())

@@ -13,7 +13,7 @@ import rx.Subscription;
 public class VideoListPresenter extends BasePresenter<VideoListContract.View> implements VideoListContract.Presenter {
 
     private static final int pageSize = 10;
-    private int offset = 0;
+    int offset = 0;
 
     public static int getPageSize() {
         return pageSize;

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the CSJ (Pangle) ad SDK's ad image, which no registry serves. Not the SDK: a URL.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTImage {
+
+    private final String imageUrl;
+
+    TTImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public boolean isValid() {
+        return imageUrl != null && !imageUrl.isEmpty();
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the GDT (Tencent) ad SDK's ADSize, which no registry serves. Not the SDK: a plain size.
+ */
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+
+    public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = -2;
+
+    final int width;
+    final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

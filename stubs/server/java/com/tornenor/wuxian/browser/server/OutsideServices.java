@@ -1,0 +1,87 @@
+// Stands in for the outside services the app reads: the news articles service (news/), the trends
+// service (trends/) and the weather service (weather/), answering from the data files in
+// stubs/server/resources/server.
+package com.tornenor.wuxian.browser.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+class OutsideServices {
+
+    private final JsonArray articles = ReplacementServer.read("articles.json").getAsJsonArray("articles");
+    private final JsonObject trends = ReplacementServer.read("trends.json").getAsJsonObject("countries");
+    private final JsonArray places = ReplacementServer.read("weather.json").getAsJsonArray("places");
+
+    MockResponse answer(String path, Map<String, String> params) {
+        switch (path) {
+            case "news/articles":
+                return ReplacementServer.ok(ReplacementServer.page(tagged(params.get("tag")),
+                        ReplacementServer.number(params, "offset", 0), ReplacementServer.number(params, "limit", 10)));
+            case "trends/dailytrends":
+                return trends(params.get("geo"));
+            case "weather/forecastrss":
+                return weather(Double.parseDouble(params.get("lat")), Double.parseDouble(params.get("lon")));
+            default:
+                return null;
+        }
+    }
+
+    /** The articles whose topics hold the tag, or all without a tag. */
+    private JsonArray tagged(String tag) {
+        JsonArray found = new JsonArray();
+        for (JsonElement article : articles) {
+            for (JsonElement topic : article.getAsJsonObject().getAsJsonArray("Topics")) {
+                if (tag == null || topic.getAsString().equalsIgnoreCase(tag)) {
+                    found.add(article);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The trending searches of a country, behind the ")]}'," line; 400 for a country it lacks. */
+    private MockResponse trends(String geo) {
+        if (geo == null || !trends.has(geo)) {
+            return new MockResponse().setResponseCode(400).setBody("unknown geo");
+        }
+        JsonArray searches = new JsonArray();
+        for (JsonElement title : trends.getAsJsonArray(geo)) {
+            JsonObject search = new JsonObject();
+            search.add("title", title);
+            searches.add(search);
+        }
+        JsonObject list = new JsonObject();
+        list.add("trendingSearches", searches);
+        JsonObject body = new JsonObject();
+        body.add("default", list);
+        return ReplacementServer.json(")]}',\n" + body);
+    }
+
+    /** The current weather of the place nearest to lat, lon. */
+    private MockResponse weather(double lat, double lon) {
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            double d = Math.hypot(place.get("lat").getAsDouble() - lat, place.get("lon").getAsDouble() - lon);
+            if (d < best) {
+                best = d;
+                nearest = place;
+            }
+        }
+        JsonObject location = new JsonObject();
+        location.add("city", nearest.get("city"));
+        JsonObject observation = new JsonObject();
+        observation.add("condition", nearest.getAsJsonArray("days").get(0));
+        JsonObject body = new JsonObject();
+        body.add("location", location);
+        body.add("current_observation", observation);
+        return ReplacementServer.json(body.toString());
+    }
+}
