@@ -1,10 +1,15 @@
 package com.tornenor.wuxian.browser;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.tornenor.base.ui.BaseFragment;
+import com.tornenor.wuxian.browser.event.message.ShareEvent;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * The launcher: one container for the screens; the back key asks the top screen first.
@@ -15,6 +20,24 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * What a page asks to share goes to the system share sheet.
+     */
+    @Subscriber(tag = "MainActivity.SHARE_TAG")
+    private void share(ShareEvent event) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, event.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, event.getContent());
+        startActivity(Intent.createChooser(send, null));
     }
 
     @Override

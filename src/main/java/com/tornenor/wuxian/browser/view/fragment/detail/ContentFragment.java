@@ -36,7 +36,7 @@ import com.tornenor.base.ui.BaseMvpBackFragment;
 import com.tornenor.base.util.LogUtil;
 import com.tornenor.base.util.Md5Util;
 import com.tornenor.wuxian.browser.R;
-import com.tornenor.wuxian.browser.event.model.WebPageEvent;
+import com.tornenor.wuxian.browser.event.message.WebPageEvent;
 import com.tornenor.wuxian.browser.ad.AdManager;
 import com.tornenor.wuxian.browser.ad.AppPreferences;
 import com.tornenor.wuxian.browser.ad.JsNativeHandler;

@@ -9,7 +9,7 @@ import com.tornenor.base.util.Md5Util;
 import com.tornenor.wuxian.browser.R;
 import com.tornenor.wuxian.browser.model.bean.JSNativeBean;
 
-import h.e.b.q;
+import com.google.gson.Gson;
 
 class DownloadRenameClickListener implements DialogInterface.OnClickListener {
 
@@ -42,7 +42,7 @@ class DownloadRenameClickListener implements DialogInterface.OnClickListener {
                     dataBean.setId(Md5Util.getFallbackId());
                 }
                 callbackBean.setData(dataBean);
-                outer.fragment.web.loadUrl("javascript:" + outer.fragment.jsCallback.getCallback() + "(" + new q().a(callbackBean) + ")");
+                outer.fragment.web.loadUrl("javascript:" + outer.fragment.jsCallback.getCallback() + "(" + new Gson().toJson(callbackBean) + ")");
             }
         }else{
             Toast.makeText(outer.fragment.context, outer.fragment.getResources().getString(R.string.content_size_error), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,6 @@ import com.tornenor.wuxian.browser.model.bean.JSNativeBean;
 import com.tornenor.wuxian.browser.model.bean.JsCommandBean;
 import com.tornenor.wuxian.browser.model.bean.ShareBean;
 import com.tornenor.wuxian.browser.model.bean.WebCtrlBean;
-import com.tornenor.wuxian.browser.view.fragment.detail.WebFragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.simple.eventbus.EventBus;
@@ -199,7 +198,7 @@ public class WebPageFragment extends BaseFragment implements JsNativeHandler.JsB
                 WebCtrlBean ctrlBean = JsonUtil.fromJson(command.getData(), WebCtrlBean.class);
                 if (ctrlBean != null) {
                     if(ctrlBean.getType() == 0) {
-                        start(WebFragment.newInstance(ctrlBean.getUrl()));
+                        start(WebPageFragment.newInstance(ctrlBean.getUrl()));
                     }
                     else if(ctrlBean.getType() == 1){
                         EventBus.getDefault().post(new WebPageEvent(6, ctrlBean.getParam()),webPageEventTag);
