@@ -1,10 +1,10 @@
 package com.tornenor.wuxian.browser.feed;
 
 import com.tornenor.base.ui.BasePresenter;
-import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
-import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.feed.contract.article.ArticleFeedPresenterApi;
 import com.tornenor.wuxian.browser.feed.contract.article.ArticleFeedView;
 import com.tornenor.wuxian.browser.model.http.response.bean.ArticleResBean;
@@ -40,7 +40,7 @@ public class ArticleFeedPresenter extends BasePresenter<ArticleFeedView> impleme
      * callbacks. False is the first-page path.
      */
     private void loadArticles(final boolean refresh) {
-        addSubscription(ApiClient.getMainApi().getArticles(offset, PAGE_SIZE)
+        addSubscribe(ApiClient.getMainApi().getArticles(offset, PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new BaseObserver<ArticleResBean>() {
@@ -74,7 +74,7 @@ public class ArticleFeedPresenter extends BasePresenter<ArticleFeedView> impleme
 
     @Override
     public void loadViews(int newsId, int newsUrl) {
-        addSubscription(ApiClient.getMainApi().getViews(newsUrl).compose(RxTransformers.applySchedulers())
+        addSubscribe(ApiClient.getMainApi().getViews(newsUrl).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<ViewsResBean>() {
 
                     @Override

@@ -1,7 +1,7 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.model.http.response.bean.CategoryBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.CategoryItemBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.JcCateItemBean;

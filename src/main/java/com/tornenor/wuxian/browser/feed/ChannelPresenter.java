@@ -1,8 +1,8 @@
 package com.tornenor.wuxian.browser.feed;
 
 import com.tornenor.base.ui.BasePresenter;
-import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
-import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
+import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
 import com.tornenor.wuxian.browser.feed.contract.channel.ChannelPresenterApi;
 import com.tornenor.wuxian.browser.feed.contract.channel.ChannelView;
 
@@ -29,7 +29,7 @@ public class ChannelPresenter extends BasePresenter<ChannelView> implements Chan
      * refresh is true only for loadMoreChannelArticles.
      */
     private void loadItems(String channelId, final boolean refresh) {
-        addSubscription(ApiClient.getMainApi().getChannelArticles(channelId, offset, PAGE_SIZE)
+        addSubscribe(ApiClient.getMainApi().getChannelArticles(channelId, offset, PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ChannelArticlesSubscriber(this, refresh)));

@@ -1,7 +1,8 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.google.gson.Gson;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.model.http.response.HotWordsBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleTrendsHotWords;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleTrendsHotWordsSearchItem;
@@ -26,10 +27,10 @@ class HotWordsSubscriber extends BaseObserver<String> {
 
     @Override
     public void onNext(String str) {
-        h.e.b.q parser = new h.e.b.q();
+        Gson parser = new Gson();
 
         str = str.replace(")]}',\n", ""); // drop the non-JSON prefix before parsing
-        GoogleTrendsHotWords googleTrendsHotWords = parser.a(str, GoogleTrendsHotWords.class);
+        GoogleTrendsHotWords googleTrendsHotWords = parser.fromJson(str, GoogleTrendsHotWords.class);
         List<HotWordsBean> list = new ArrayList<>();
         List<GoogleTrendsHotWordsSearchItem> res = googleTrendsHotWords.getmDefault().getSearches();
         // Order follows the response. With no searches, the view still gets an empty list rather

@@ -2,8 +2,8 @@ package com.tornenor.wuxian.browser.feed;
 
 import android.content.Context;
 
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.model.http.response.bean.RedpointsBean;
 import com.tornenor.wuxian.browser.ad.AppPreferences;
 

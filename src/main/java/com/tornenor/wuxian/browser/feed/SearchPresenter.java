@@ -1,8 +1,8 @@
 package com.tornenor.wuxian.browser.feed;
 
 import com.tornenor.base.ui.BasePresenter;
-import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
-import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
+import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
 import com.tornenor.wuxian.browser.feed.contract.search.SearchPresenterApi;
 import com.tornenor.wuxian.browser.feed.contract.search.SearchView;
 import com.tornenor.wuxian.browser.ad.AppPreferences;
@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
     }
 
     private void loadSearchResults(final boolean refresh, String query, String locale) {
-        addSubscription(ApiClient.getMainApi().searchArticles(query, locale, count, PAGE_SIZE)
+        addSubscribe(ApiClient.getMainApi().searchArticles(query, locale, count, PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ArticleFeedSubscriber(this, refresh)));
@@ -45,7 +45,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
         String deviceId = AppPreferences.deviceId + "-" + AppPreferences.userAgent;
         // No handleResult step here, because SuggestSubscriber takes the response as a raw String
         // and strips the prefix itself.
-        addSubscription(ApiClient.getGoogleApi().getAutoComplete(keyword, deviceId, "-480")
+        addSubscribe(ApiClient.getGoogleApi().getAutoComplete(keyword, deviceId, "-480")
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new SuggestSubscriber(this)));
     }
@@ -53,7 +53,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
     @Override
     public void loadHotWords(String keyword, int uid, int sid) {
         String deviceId = AppPreferences.deviceId + "-" + AppPreferences.userAgent;
-        addSubscription(ApiClient.getGoogleApi().getTrends(deviceId, "-480", AppPreferences.userAgent)
+        addSubscribe(ApiClient.getGoogleApi().getTrends(deviceId, "-480", AppPreferences.userAgent)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new HotWordsSubscriber(this)));
     }

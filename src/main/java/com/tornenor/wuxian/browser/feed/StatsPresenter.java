@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.tornenor.base.ui.BasePresenter;
 import com.tornenor.base.util.JsonUtil;
-import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
-import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.feed.contract.stats.StatsPresenterApi;
 import com.tornenor.wuxian.browser.feed.contract.stats.StatsView;
 import com.tornenor.wuxian.browser.model.http.response.bean.CommonResBean;
@@ -37,7 +37,7 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
         map.put("simdata", simData);
 
         // A failed report is neither retried nor shown to the view.
-        addSubscription(ApiClient.getMainApi().reportExpose(map)
+        addSubscribe(ApiClient.getMainApi().reportExpose(map)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new BaseObserver<CommonResBean>() {
@@ -59,7 +59,7 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
 
     @Override
     public void loadFeed(String category, int offset, int page) {
-        addSubscription(ApiClient.getMainApi().getCategoryArticles(category, offset, page)
+        addSubscribe(ApiClient.getMainApi().getCategoryArticles(category, offset, page)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new CategoryArticlesSubscriber(this)));
@@ -72,7 +72,7 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
         Map<String, String> map = new HashMap<>();
         map.put("duration", duration);
 
-        addSubscription(ApiClient.getMainApi().reportDuration(map)
+        addSubscribe(ApiClient.getMainApi().reportDuration(map)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new BaseObserver<CommonResBean>() {
@@ -98,7 +98,7 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
      */
     @Override
     public void loadCategories(String country, String language) {
-        addSubscription(ApiClient.getCategoryApi().getCategories("YOUR_CATEGORY_API_KEY", country, language)
+        addSubscribe(ApiClient.getCategoryApi().getCategories("YOUR_CATEGORY_API_KEY", country, language)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new CategorySubscriber(this, country, language)));
@@ -111,14 +111,14 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
 
         // Without handleResult, CategoryReportSubscriber receives the response as the API returns
         // it.
-        addSubscription(ApiClient.getMainApi().reportCategory(map)
+        addSubscribe(ApiClient.getMainApi().reportCategory(map)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new CategoryReportSubscriber(this)));
     }
 
     @Override
     public void loadChannels() {
-        addSubscription(ApiClient.getMainApi().getChannels()
+        addSubscribe(ApiClient.getMainApi().getChannels()
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new ChannelsSubscriber(this)));
@@ -128,7 +128,7 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
     public void loadRedpoints(final Context context) {
         // Last successful fetch time in seconds, written by RedpointSubscriber and sent unchanged.
         long ts = AppPreferences.getInstance(context).getRedpointTime();
-        addSubscription(ApiClient.getMainApi().getRedpoints(ts)
+        addSubscribe(ApiClient.getMainApi().getRedpoints(ts)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new RedpointSubscriber(this, context)));

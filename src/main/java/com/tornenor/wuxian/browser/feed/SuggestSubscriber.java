@@ -1,7 +1,8 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.google.gson.Gson;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.model.http.response.AssociateBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleAutoComplete;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleAutoCompleteItem;
@@ -27,10 +28,10 @@ class SuggestSubscriber extends BaseObserver<String> {
 
     @Override
     public void onNext(String str) {
-        h.e.b.q parser = new h.e.b.q();
+        Gson parser = new Gson();
         // drop the non-JSON prefix before parsing
         str = str.replace(")]}',\n", "");
-        GoogleAutoComplete googleAutoComplete = parser.a(str, GoogleAutoComplete.class);
+        GoogleAutoComplete googleAutoComplete = parser.fromJson(str, GoogleAutoComplete.class);
         AssociateBean originResBean = new AssociateBean();
         originResBean.setWords(new ArrayList());
         List<GoogleAutoCompleteItem> list = googleAutoComplete.getmDefault().getTopics();

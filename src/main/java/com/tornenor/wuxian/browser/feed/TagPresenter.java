@@ -1,10 +1,10 @@
 package com.tornenor.wuxian.browser.feed;
 
 import com.tornenor.base.ui.BasePresenter;
-import com.tornenor.wuxian.browser.data.remote.api.ApiClient;
-import com.tornenor.wuxian.browser.data.remote.api.RxTransformers;
-import com.tornenor.wuxian.browser.data.remote.observer.ApiError;
-import com.tornenor.wuxian.browser.data.remote.observer.BaseObserver;
+import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
+import com.tornenor.wuxian.browser.net.http.observer.ApiError;
+import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import com.tornenor.wuxian.browser.feed.contract.tag.TagPresenterApi;
 import com.tornenor.wuxian.browser.feed.contract.tag.TagView;
 import com.tornenor.wuxian.browser.model.http.response.bean.ArticleResBean;
@@ -15,7 +15,7 @@ import com.tornenor.wuxian.browser.model.http.response.bean.ArticleResBean;
 public class TagPresenter extends BasePresenter<TagView> implements TagPresenterApi {
     @Override
     public void loadTagArticles(String tag, int offset) {
-        addSubscription(ApiClient.getMainApi().getTagArticles(tag, offset)
+        addSubscribe(ApiClient.getMainApi().getTagArticles(tag, offset)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new BaseObserver<ArticleResBean>() {

@@ -26,14 +26,6 @@ import okhttp3.mockwebserver.MockWebServer;
 @SuppressWarnings("unchecked")
 public class NetHttpPresentersTest extends ServerTestBase {
 
-    private static String ids(Object articles) {
-        StringBuilder ids = new StringBuilder();
-        for (ArticleBean a : (List<ArticleBean>) articles) {
-            ids.append(a.getArticleID()).append(' ');
-        }
-        return ids.toString().trim();
-    }
-
     @Test
     public void accountNameIsSavedAndReadBack() throws Exception {
         AccountPresenter account = new AccountPresenter();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tornenor.wuxian.browser.model.http.response.bean.ArticleBean;
+import com.tornenor.wuxian.browser.model.http.response.bean.ArticleResBean;
 import com.tornenor.wuxian.browser.server.ReplacementServer;
 
 import org.junit.After;
@@ -46,6 +48,17 @@ public abstract class ServerTestBase {
                     calls.add(call.toArray());
                     return null;
                 }));
+    }
+
+    /** The ids of a list of articles or of an ArticleResBean's articles, space-separated. */
+    @SuppressWarnings("unchecked")
+    protected static String ids(Object articles) {
+        StringBuilder ids = new StringBuilder();
+        for (ArticleBean a : articles instanceof ArticleResBean ? ((ArticleResBean) articles).getData()
+                : (List<ArticleBean>) articles) {
+            ids.append(a.getArticleID()).append(' ');
+        }
+        return ids.toString().trim();
     }
 
     /** Runs the main looper until the view got its next call (at most 5 s); checks its name, gives its args. */

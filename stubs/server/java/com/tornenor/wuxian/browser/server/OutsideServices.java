@@ -17,11 +17,17 @@ class OutsideServices {
     private final JsonObject trends = ReplacementServer.read("trends.json").getAsJsonObject("countries");
     private final JsonArray places = ReplacementServer.read("weather.json").getAsJsonArray("places");
 
+    {
+        articles.addAll(ReplacementServer.read("news.json").getAsJsonArray("articles"));
+    }
+
     MockResponse answer(String path, Map<String, String> params) {
         switch (path) {
             case "news/articles":
                 return ReplacementServer.ok(ReplacementServer.page(tagged(params.get("tag")),
                         ReplacementServer.number(params, "offset", 0), ReplacementServer.number(params, "limit", 10)));
+            case "news/video":
+                return video(params.get("id"));
             case "trends/dailytrends":
                 return trends(params.get("geo"));
             case "weather/forecastrss":
@@ -43,6 +49,23 @@ class OutsideServices {
             }
         }
         return found;
+    }
+
+    /** The play information of a video article: data.video.source.url; 404 for an id without a video. */
+    private MockResponse video(String id) {
+        for (JsonElement article : articles) {
+            JsonObject fields = article.getAsJsonObject();
+            if (fields.get("ArticleId").getAsString().equals(id) && fields.has("Video")) {
+                JsonObject source = new JsonObject();
+                source.add("url", fields.get("Video"));
+                JsonObject video = new JsonObject();
+                video.add("source", source);
+                JsonObject data = new JsonObject();
+                data.add("video", video);
+                return ReplacementServer.ok(data);
+            }
+        }
+        return ReplacementServer.fail(404, "no video " + id);
     }
 
     /** The trending searches of a country, behind the ")]}'," line; 400 for a country it lacks. */

@@ -1,5 +1,6 @@
-// Stands in for every server the app calls: its own backend (AppBackend) and the news articles,
-// trends and weather services (OutsideServices), each under its own path below one base URL.
+// Stands in for every server the app calls: its own backend (AppBackend), the news articles,
+// trends and weather services (OutsideServices), and the main backend with the autocomplete and
+// categories services (MainBackend), each under its own path below one base URL.
 package com.tornenor.wuxian.browser.server;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -32,15 +34,17 @@ public class ReplacementServer extends Dispatcher {
 
     static final Gson GSON = new Gson();
     private static MockWebServer server;
+    private static ReplacementServer current;
 
     private final AppBackend app = new AppBackend();
     private final OutsideServices outside = new OutsideServices();
+    private final MainBackend main = new MainBackend();
 
     public static synchronized String start() throws IOException {
         stop();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
-        server.setDispatcher(new ReplacementServer());
+        server.setDispatcher(current = new ReplacementServer());
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         String base = server.url("/").toString();
         System.setProperty(ApiClient.BASE_SETTING, base);
@@ -52,6 +56,11 @@ public class ReplacementServer extends Dispatcher {
             server.shutdown();
             server = null;
         }
+    }
+
+    /** The reports the running server's main backend recorded, oldest first, as "kind {name=value, ...}". */
+    public static synchronized List<String> reports() {
+        return current.main.reports;
     }
 
     @Override
@@ -74,6 +83,9 @@ public class ReplacementServer extends Dispatcher {
             MockResponse response = path.startsWith("app/")
                     ? app.answer(request.getMethod(), path.substring(4), params, body, url)
                     : outside.answer(path, params);
+            if (response == null) {
+                response = main.answer(request.getMethod(), path, params);
+            }
             return response != null ? response : new MockResponse().setResponseCode(404);
         }
     }

@@ -49,4 +49,16 @@ public class ApiClient {
     public static WeatherApi getWeatherApi() {
         return retrofit().create(WeatherApi.class);
     }
+
+    public static MainApi getMainApi() {
+        return retrofit().create(MainApi.class);
+    }
+
+    public static GoogleApi getGoogleApi() {
+        return retrofit().create(GoogleApi.class);
+    }
+
+    public static CategoryApi getCategoryApi() {
+        return retrofit().create(CategoryApi.class);
+    }
 }

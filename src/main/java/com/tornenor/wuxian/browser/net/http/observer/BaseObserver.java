@@ -4,7 +4,8 @@ import rx.Subscriber;
 
 /**
  * Subscriber for a server call: whatever fails on the way (HTTP status, no connection, a body that
- * does not parse, a non-zero code, an exception in onNext) reaches onApiError as one ApiError.
+ * does not parse, a non-zero code, an exception in onNext) reaches onApiError as one ApiError, and
+ * from there onFailure, the hook the feed subscribers override.
  */
 public abstract class BaseObserver<T> extends Subscriber<T> {
 
@@ -17,5 +18,10 @@ public abstract class BaseObserver<T> extends Subscriber<T> {
         onApiError(ApiError.of(e));
     }
 
-    protected abstract void onApiError(ApiError apiError);
+    protected void onApiError(ApiError apiError) {
+        onFailure(apiError);
+    }
+
+    protected void onFailure(ApiError apiError) {
+    }
 }

@@ -1,0 +1,6 @@
+package com.tornenor.wuxian.browser.feed.contract.tag;
+
+public interface TagPresenterApi {
+
+    void loadTagArticles(String tag, int offset);
+}
