@@ -604,7 +604,7 @@ public class AdManager  {
                 // inserted, so spacing continues from that ad and does not restart at the top. The
                 // scan stops above index list_interval, so an ad at or before that index is not
                 // found and startPos stays 0.
-                for (int i = adapter.getItemCount() - 1; i > AppPreferences.getInstance(context).getAdSetting().getList_interval(); i --) {
+                for (int i = adapter.d() - 1; i > AppPreferences.getInstance(context).getAdSetting().getList_interval(); i --) {
                     if (isAdView(adapter.getItem(i))) {
                         startPos = i;
                         LogUtil.a(LOG_TAG, "find last ad pos is:" + i);
@@ -613,11 +613,11 @@ public class AdManager  {
                 }
             }
             // list_interval must be positive, because i advances by exactly that much each pass.
-            // The bound re-reads getItemCount() on every pass, so items added by insertAd extend
-            // the range. For example, with interval 5 and the last ad found at 12, the first slot
-            // tried is 17.
+            // The bound re-reads d() on every pass (the items; getItemCount() also counts the list's
+            // footer, which has no item), so items added by insertAd extend the range. For example,
+            // with interval 5 and the last ad found at 12, the first slot tried is 17.
             for (int i = startPos + AppPreferences.getInstance(context).getAdSetting().getList_interval()
-                    ; i < adapter.getItemCount()
+                    ; i < adapter.d()
                     ; i += AppPreferences.getInstance(context).getAdSetting().getList_interval()) {
 
                 // When the chosen channel's queue is empty this returns null and the slot stays

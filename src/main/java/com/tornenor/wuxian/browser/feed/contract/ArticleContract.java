@@ -20,9 +20,10 @@ public interface ArticleContract {
     }
 
     /**
-     * What the news list fragment shows.
+     * What the news list fragment shows. It is the presenter's View: a first load or refresh goes to
+     * onDataLoaded, a next page to appendArticles, their errors to onRefreshFailed and onLoadFailed.
      */
-    interface ArticleView {
+    interface ArticleView extends View {
         void showMessage(String message);
 
         void onDataLoaded(List<ArticleBean> articles);
@@ -32,6 +33,14 @@ public interface ArticleContract {
         void onLoadFailed(int code, String message);
 
         void onRefreshFailed(int code, String message);
+
+        default void showArticles(List<ArticleBean> articles) { onDataLoaded(articles); }
+
+        default void showMoreArticles(List<ArticleBean> articles) { appendArticles(articles); }
+
+        default void showArticlesError(int code, String message) { onRefreshFailed(code, message); }
+
+        default void showMoreArticlesError(int code, String message) { onLoadFailed(code, message); }
     }
 
     interface Presenter {

@@ -19,11 +19,11 @@ class GroupPicDownloadListener implements TTAppDownloadListener {
     }
 
     /**
-     * True only while the manager's map holds this exact instance under itself; once it is removed
+     * True only while the manager's map holds this exact instance under its holder; once it is removed
      * or replaced, every callback below returns without touching the views.
      */
     private boolean isActiveListener() {
-        return AdListenerManager.getInstance(holder.getContext()).getDownloadListenerMap().get(this) == this;
+        return AdListenerManager.getInstance(holder.getContext()).getDownloadListenerMap().get(holder) == this;
     }
 
     @SuppressLint("SetTextI18n")

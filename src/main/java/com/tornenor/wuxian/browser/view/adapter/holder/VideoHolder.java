@@ -76,7 +76,7 @@ public class VideoHolder extends BaseViewHolder<ArticleBean> implements
 
     @Override
     public void setData(ArticleBean data) {
-
+        tv_title.setText(data.getHeader());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class VideoHolder extends BaseViewHolder<ArticleBean> implements
         if (R.id.tv_share == v.getId()) {
             nice_video_player.release();
         }
-        itemClickListener.onItemClick(getLayoutPosition(), v);
+        itemClickListener.onClick(v, getLayoutPosition());
     }
 
     /**

@@ -35,7 +35,7 @@ import com.tornenor.wuxian.browser.view.adapter.InfoListADAdapter;
 import com.tornenor.wuxian.browser.view.fragment.detail.ContentFragment;
 import com.xiao.nicevideoplayer.r;
 
-import h.e.b.q;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +127,9 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
         }
         if(onlyArticles.size() > 0) {
             if(articleCache.query(this.category.getName(),String.valueOf(pageIndex)) == null)
-                articleCache.insert(this.category.getName(), new q().a(onlyArticles),String.valueOf(pageIndex));
+                articleCache.insert(this.category.getName(), new Gson().toJson(onlyArticles),String.valueOf(pageIndex));
             else
-                articleCache.update(this.category.getName(), new q().a(onlyArticles),String.valueOf(pageIndex));
+                articleCache.update(this.category.getName(), new Gson().toJson(onlyArticles),String.valueOf(pageIndex));
         }
         onlyArticles.clear();
         checkFirstLoad();
@@ -300,7 +300,7 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
     }
 
     @Override
-    public void onItemViewClick(int position, View view) {
+    public void onClick(View view, int position) {
         if(adapter.getItem(position) instanceof ArticleBean) {
             ((ArticleBean) adapter.getItem(position)).setReaded(true);
             adapter.notifyItemChanged(position);
