@@ -5,8 +5,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.tornenor.base.ui.BaseFragment;
+import com.tornenor.wuxian.browser.ad.AppPreferences;
 import com.tornenor.wuxian.browser.event.message.ShareEvent;
+import com.tornenor.wuxian.browser.view.fragment.page.InfoListPageFragment;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -20,6 +23,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            // The news list of the first built-in category, as page 1: the page index is also the
+            // type of the ads fillAds places in it (list ads).
+            getSupportFragmentManager().beginTransaction().add(R.id.container, InfoListPageFragment.newInstance(1,
+                    new Gson().toJson(AppPreferences.getInstance(this).getExtraCategories().get(0)))).commit();
+        }
         EventBus.getDefault().register(this);
     }
 

@@ -25,6 +25,15 @@ public class ChannelPresenter extends BasePresenter<ChannelView> implements Chan
         loadItems(channelId, true);
     }
 
+    /** The comments screen's names: a topic's comments are its channel's. */
+    public void loadComments(String topicId) {
+        loadChannelArticles(topicId);
+    }
+
+    public void loadMoreComments(String topicId) {
+        loadMoreChannelArticles(topicId);
+    }
+
     /**
      * refresh is true only for loadMoreChannelArticles.
      */

@@ -1,13 +1,12 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.feed.contract.SuggestContract;
 import com.tornenor.wuxian.browser.model.http.response.MainResponse;
 import com.tornenor.wuxian.browser.model.http.response.bean.SuggestBean;
 import com.tornenor.wuxian.browser.net.http.observer.ApiError;
 import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 
 /**
- * Hands the response to a delete, code and all, to the view.
+ * Hands the response to a delete, code and all, to the view as the collect answer.
  */
 class SuggestDeleteCallback extends BaseObserver<MainResponse<SuggestBean>> {
 
@@ -19,11 +18,11 @@ class SuggestDeleteCallback extends BaseObserver<MainResponse<SuggestBean>> {
 
     @Override
     protected void onApiError(ApiError apiError) {
-        presenter.getView().showError(apiError.getCode(), apiError.getDisplayMessage());
+        presenter.getView().onUncollectFailed(apiError.getCode(), apiError.getDisplayMessage());
     }
 
     @Override
     public void onNext(MainResponse<SuggestBean> response) {
-        presenter.getView().showDeleted(response);
+        presenter.getView().onCollectResponse(response);
     }
 }

@@ -1,16 +1,15 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.feed.contract.SuggestContract;
-import com.tornenor.wuxian.browser.model.http.response.bean.SuggestBean;
+import com.tornenor.wuxian.browser.model.http.response.bean.CommentBean;
 import com.tornenor.wuxian.browser.net.http.observer.ApiError;
 import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 
 import java.util.List;
 
 /**
- * Hands a further page of suggestions to the view.
+ * Hands a further page of the article's comments to the view.
  */
-class SuggestPageCallback extends BaseObserver<List<SuggestBean>> {
+class SuggestPageCallback extends BaseObserver<List<CommentBean>> {
 
     final SuggestPresenter presenter;
 
@@ -20,11 +19,11 @@ class SuggestPageCallback extends BaseObserver<List<SuggestBean>> {
 
     @Override
     protected void onApiError(ApiError apiError) {
-        presenter.getView().showError(apiError.getCode(), apiError.getDisplayMessage());
+        presenter.getView().onSomeError(apiError.getCode(), apiError.getDisplayMessage());
     }
 
     @Override
-    public void onNext(List<SuggestBean> suggestions) {
-        presenter.getView().showSuggestionPage(suggestions);
+    public void onNext(List<CommentBean> comments) {
+        presenter.getView().onCommentsLoaded(comments);
     }
 }

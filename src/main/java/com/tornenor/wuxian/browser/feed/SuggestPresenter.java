@@ -4,6 +4,7 @@ import com.tornenor.base.ui.BasePresenter;
 import com.tornenor.wuxian.browser.feed.contract.SuggestContract;
 import com.tornenor.wuxian.browser.net.http.api.ApiClient;
 import com.tornenor.wuxian.browser.net.http.api.RxTransformers;
+import com.tornenor.wuxian.browser.presenter.contract.ContentContract;
 
 import rx.Subscription;
 
@@ -11,7 +12,7 @@ import rx.Subscription;
  * Presenter for the suggestion list. Each call starts one request and registers its subscription
  * through addSubscribe. Results go to the callback created for that call.
  */
-public class SuggestPresenter extends BasePresenter<SuggestContract.View> implements SuggestContract.Presenter {
+public class SuggestPresenter extends BasePresenter<ContentContract.ContentView> implements SuggestContract.Presenter {
 
     private static final int pageSize = 10;
     private static int startPage = 1;

@@ -1,13 +1,12 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.feed.contract.SuggestContract;
 import com.tornenor.wuxian.browser.model.http.response.MainResponse;
 import com.tornenor.wuxian.browser.model.http.response.bean.SuggestBean;
 import com.tornenor.wuxian.browser.net.http.observer.ApiError;
 import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 
 /**
- * Hands the response to an update, code and all, to the view with the data sent.
+ * Hands the response to an update, code and all, to the view with the data sent: a posted comment.
  */
 class SuggestUpdateCallback extends BaseObserver<MainResponse<SuggestBean>> {
 
@@ -21,11 +20,11 @@ class SuggestUpdateCallback extends BaseObserver<MainResponse<SuggestBean>> {
 
     @Override
     protected void onApiError(ApiError apiError) {
-        presenter.getView().showError(apiError.getCode(), apiError.getDisplayMessage());
+        presenter.getView().onCommentFailed(apiError.getCode(), apiError.getDisplayMessage());
     }
 
     @Override
     public void onNext(MainResponse<SuggestBean> response) {
-        presenter.getView().showUpdated(response, data);
+        presenter.getView().onCommentPosted(response, data);
     }
 }

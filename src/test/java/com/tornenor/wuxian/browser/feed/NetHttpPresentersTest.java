@@ -10,6 +10,7 @@ import com.tornenor.wuxian.browser.model.http.response.HotWordsBean;
 import com.tornenor.wuxian.browser.model.http.response.MainResponse;
 import com.tornenor.wuxian.browser.model.http.response.bean.*;
 import com.tornenor.wuxian.browser.net.http.api.ApiClient;
+import com.tornenor.wuxian.browser.presenter.contract.ContentContract;
 
 import org.junit.Test;
 
@@ -186,21 +187,21 @@ public class NetHttpPresentersTest extends ServerTestBase {
     }
 
     @Test
-    public void suggestionsAreListedChangedAndDropped() throws Exception {
+    public void articleCommentsPagesAndChangesReachTheContentView() throws Exception {
         SuggestPresenter suggest = new SuggestPresenter();
-        suggest.attachView(view(SuggestContract.View.class));
-        suggest.loadSuggestions("news.example");
-        assertEquals(2, ((List<SuggestBean>) next("showSuggestions")[0]).size());
-        suggest.fetchPage("example", 2);
-        assertEquals("3", ((List<SuggestBean>) next("showSuggestionPage")[0]).get(0).getId());
+        suggest.attachView(view(ContentContract.ContentView.class));
+        suggest.loadSuggestions("https://news.example/a/1");
+        assertEquals(2, ((List<CommentBean>) next("onCommentsLoaded")[0]).size());
+        suggest.fetchPage("https://news.example/a/1", 1714600000000L);
+        assertEquals("c2", ((List<CommentBean>) next("onCommentsLoaded")[0]).get(0).getUuid());
         suggest.updateItem("https://news.example/sport", "Sports");
-        Object[] updated = next("showUpdated");
+        Object[] updated = next("onCommentPosted");
         assertEquals("Sports", ((MainResponse<SuggestBean>) updated[0]).getData().getData());
         assertEquals("Sports", updated[1]);
         suggest.deleteItem("1");
-        assertEquals("https://news.example/", ((MainResponse<SuggestBean>) next("showDeleted")[0]).getData().getUrl());
+        assertEquals("https://news.example/", ((MainResponse<SuggestBean>) next("onCollectResponse")[0]).getData().getUrl());
         suggest.removeItem("https://news.example/");
-        assertEquals(404, ((MainResponse<SuggestBean>) next("showRemoved")[0]).getCode());
+        assertEquals(404, ((MainResponse<SuggestBean>) next("onFollowResponse")[0]).getCode());
     }
 
     @Test

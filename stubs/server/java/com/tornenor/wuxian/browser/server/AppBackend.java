@@ -1,7 +1,7 @@
 // Stands in for the app's own backend (paths under app/): every answer is the response wrapper with
 // data taken from the request or from the state kept here (account, balance, feedback, phone codes,
-// used request keys, suggestions), starting from app.json, articles.json, comments.json and
-// weather.json.
+// used request keys, suggestions; an article's comments by its URL), starting from app.json,
+// articles.json, comments.json and weather.json.
 package com.tornenor.wuxian.browser.server;
 
 import com.google.gson.JsonArray;
@@ -116,13 +116,20 @@ class AppBackend {
                 }
                 return ReplacementServer.fail(404, "no page " + p.get("url"));
             case "GET suggestions":
-                JsonArray matching = new JsonArray();
-                for (JsonElement s : suggestions) {
-                    if (p.get("url") == null || field(s, "url").contains(p.get("url"))) {
-                        matching.add(s);
+                // The comments of the article at url, newest first; a non-zero next keeps those older than it.
+                JsonArray older = new JsonArray();
+                for (JsonElement article : articles) {
+                    String id = field(article, "ArticleId");
+                    if (field(article, "URL").equals(p.get("url")) && comments.has(id)) {
+                        for (JsonElement c : comments.getAsJsonArray(id)) {
+                            long next = Long.parseLong(p.get("next"));
+                            if (next == 0 || c.getAsJsonObject().get("created_at").getAsLong() < next) {
+                                older.add(c);
+                            }
+                        }
                     }
                 }
-                return page(matching, p, "next");
+                return page(older, p, "offset");
             case "DELETE suggestions":
                 String key = part.length > 1 ? "id" : "url";
                 String value = part.length > 1 ? part[1] : p.get("url");

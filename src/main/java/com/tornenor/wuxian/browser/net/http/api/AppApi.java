@@ -95,10 +95,10 @@ public interface AppApi {
     Observable<MainResponse<ArticleBean>> requestWithFlag(@Query("full") boolean full, @Query("url") String url);
 
     @GET("app/suggestions")
-    Observable<MainResponse<List<SuggestBean>>> getSuggestions(@Query("url") String url, @Query("next") int next);
+    Observable<MainResponse<List<CommentBean>>> getSuggestions(@Query("url") String url, @Query("next") int next);
 
     @GET("app/suggestions")
-    Observable<MainResponse<List<SuggestBean>>> getSuggestionPage(@Query("url") String url, @Query("next") long next,
+    Observable<MainResponse<List<CommentBean>>> getSuggestionPage(@Query("url") String url, @Query("next") long next,
             @Query("limit") int pageSize);
 
     @DELETE("app/suggestions/{id}")

@@ -31,6 +31,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.tornenor.base.ui.BaseMvpBackFragment;
 import com.tornenor.base.util.LogUtil;
@@ -155,7 +156,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
         exposeBean.setTs(now);
         exposeBean.setSign(Md5Util.md5(AppPreferences.getInstance(context).getToken() + "_" + article.getArticleID() + "_" + now).toLowerCase());
 
-        EventBus.getDefault().post(new WebPageEvent(4, new h.e.b.q().a(exposeBean)), "WebPageFragment.WEBPAGE_TAG");
+        EventBus.getDefault().post(new WebPageEvent(4, new Gson().toJson(exposeBean)), "WebPageFragment.WEBPAGE_TAG");
     }
 
     public static ContentFragment newInstance(ArticleBean bean) {
@@ -204,6 +205,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
         super.initViews(inflater);
         EventBus.getDefault().register(this);
         query = new AQuery2(getContext());
+        commentAdapter = new CommentListAdapter(context);
 
         initToolbar(toolbar);
 

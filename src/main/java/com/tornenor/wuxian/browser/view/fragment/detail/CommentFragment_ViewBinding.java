@@ -1,0 +1,62 @@
+package com.tornenor.wuxian.browser.view.fragment.detail;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.tornenor.wuxian.browser.R;
+
+public class CommentFragment_ViewBinding implements Unbinder {
+  private CommentFragment target;
+
+  private View viewTvReturnCollect;
+
+  @UiThread
+  public CommentFragment_ViewBinding(final CommentFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_toolbar_more = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_more, "field 'tv_toolbar_more'", TextView.class);
+    target.tv_toolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tv_toolbar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_return_collect, "field 'tv_return_collect' and method 'initOnClickListener'");
+    target.tv_return_collect = Utils.castView(view, R.id.tv_return_collect, "field 'tv_return_collect'", TextView.class);
+    viewTvReturnCollect = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.initOnClickListener(p0);
+      }
+    });
+    target.ll_cotent_count_0 = Utils.findRequiredViewAsType(source, R.id.ll_cotent_count_0, "field 'll_cotent_count_0'", LinearLayout.class);
+    target.tv_tip_content = Utils.findRequiredViewAsType(source, R.id.tv_tip_content, "field 'tv_tip_content'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.toolbar = null;
+    target.tv_toolbar_more = null;
+    target.tv_toolbar = null;
+    target.tv_return_collect = null;
+    target.ll_cotent_count_0 = null;
+    target.tv_tip_content = null;
+
+    viewTvReturnCollect.setOnClickListener(null);
+    viewTvReturnCollect = null;
+  }
+}
