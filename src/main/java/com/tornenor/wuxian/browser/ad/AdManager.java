@@ -602,9 +602,8 @@ public class AdManager  {
             if (depth > 0) {
                 // On later pages (depth > 0) this scans back from the end for the last ad already
                 // inserted, so spacing continues from that ad and does not restart at the top. The
-                // scan stops above index list_interval, so an ad at or before that index is not
-                // found and startPos stays 0.
-                for (int i = adapter.d() - 1; i > AppPreferences.getInstance(context).getAdSetting().getList_interval(); i --) {
+                // scan stops at index list_interval, the first slot an ad can take.
+                for (int i = adapter.d() - 1; i >= AppPreferences.getInstance(context).getAdSetting().getList_interval(); i --) {
                     if (isAdView(adapter.getItem(i))) {
                         startPos = i;
                         LogUtil.a(LOG_TAG, "find last ad pos is:" + i);

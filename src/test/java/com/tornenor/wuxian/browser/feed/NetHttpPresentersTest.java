@@ -73,10 +73,10 @@ public class NetHttpPresentersTest extends ServerTestBase {
     public void newsListGetsTaggedArticlesAndMoreFromItsCount() throws Exception {
         ArticlePresenter news = new ArticlePresenter();
         news.attachView(view(ArticleContract.View.class));
-        // as the news list calls it: (category, 15, count, shuffle)
-        news.loadArticles("sports", 15, 0, false);
+        // as the news list calls it: (category, offset, limit, shuffle)
+        news.loadArticles("sports", 0, 15, false);
         assertEquals("2 4 8 12", ids(next("showArticles")[0]));
-        news.loadMoreArticles("sports", 2, 3, true);
+        news.loadMoreArticles("sports", 3, 2, true);
         assertEquals("4 5", ids(next("showMoreArticles")[0]));
     }
 

@@ -10,15 +10,14 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * The news articles service. The page goes as offset, then limit: ArticlePresenter passes its
- * (limit, offset) here, so the list's loadArticles(category, 15, count) asks for 15 from count.
+ * The news articles service. The page goes as limit, then offset, the order ArticlePresenter passes them.
  */
 public interface NewsApi {
 
     @GET("news/articles")
     Observable<MainResponse<List<ArticleBean>>> getArticles(@Query("apiKey") String apiKey,
             @Query("country") String country, @Query("language") String language,
-            @Query("offset") int offset, @Query("limit") int limit,
+            @Query("limit") int limit, @Query("offset") int offset,
             @Query("images") boolean images, @Query("excerpt") boolean excerpt,
             @Query("ratioW") int ratioW, @Query("ratioH") int ratioH, @Query("crop") String crop,
             @Query("dedupe") boolean dedupe);
@@ -27,7 +26,7 @@ public interface NewsApi {
     Observable<MainResponse<List<ArticleBean>>> getArticlesByTag(@Query("tag") String tag,
             @Query("apiKey") String apiKey,
             @Query("country") String country, @Query("language") String language,
-            @Query("offset") int offset, @Query("limit") int limit,
+            @Query("limit") int limit, @Query("offset") int offset,
             @Query("images") boolean images, @Query("excerpt") boolean excerpt,
             @Query("ratioW") int ratioW, @Query("ratioH") int ratioH, @Query("crop") String crop,
             @Query("dedupe") boolean dedupe);

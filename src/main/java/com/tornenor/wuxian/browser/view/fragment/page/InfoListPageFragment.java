@@ -151,6 +151,7 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
         moreView = LayoutInflater.from(context).inflate(R.layout.view_more,null);
         retryText = (TextView) ButterKnife.findById(moreView,R.id.tv_retry);
         moreLayout = (LinearLayout) ButterKnife.findById(moreView,R.id.ll_more);
+        retryText.setOnClickListener(this);
         adapter.a(moreView,this);
         adapter.h(R.layout.view_nomore);
         adapter.setOnItemClickListener(this);
@@ -170,7 +171,7 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
         if(categoryItemBean != null) {
             if (!loaded) {
                 loaded = true;
-                presenter.loadArticles(category.getCategory(),15,0, pageIndex == 2);
+                presenter.loadArticles(category.getCategory(),0,15, pageIndex == 2);
             }
         }
     }
@@ -212,7 +213,7 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
     @Override
     protected void loadData() {
         super.loadData();
-        presenter.loadArticles(category.getCategory(),15,0,pageIndex == 2);
+        presenter.loadArticles(category.getCategory(),0,15,pageIndex == 2);
     }
 
     @Override
@@ -220,26 +221,40 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
         loadMore();
     }
 
+    /** The number of articles loaded, the ads among them left out. */
+    private int articleCount() {
+        int count = 0;
+        for (int i = 0; i < adapter.d(); i++) {
+            if (adapter.getItem(i) instanceof ArticleBean)
+                count++;
+        }
+        return count;
+    }
+
     public void loadMore(){
-        presenter.loadMoreArticles(category.getCategory(), 15,adapter.d(),pageIndex == 2);
+        presenter.loadMoreArticles(category.getCategory(), articleCount(), 15,pageIndex == 2);
     }
 
     @Override
     public void appendArticles(List<ArticleBean> articlelist) {
         int adIndex = adapter.d();
         adapter.a(articlelist);
+        moreLayout.setVisibility(View.VISIBLE);
+        retryText.setVisibility(View.GONE);
         LogUtil.log("AdDebug","onLoadMore:"+adapter.d());
         AdManager.getInstance(context).fillAds(adapter, adIndex, 0,pageIndex);
     }
 
     @Override
     public void onLoadFailed(int code, String message) {
-        adapter.n();
+        adapter.i();
+        moreLayout.setVisibility(View.GONE);
+        retryText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadArticles(category.getCategory(),15,adapter.d(),pageIndex == 2);
+        presenter.loadArticles(category.getCategory(),articleCount(),15,pageIndex == 2);
 
     }
 
@@ -273,7 +288,7 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_retry: {
-                presenter.loadMoreArticles(category.getCategory(),15,adapter.d(),pageIndex == 2);
+                presenter.loadMoreArticles(category.getCategory(),articleCount(),15,pageIndex == 2);
                 recyclerView.e();
             }
             break;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -115,15 +116,37 @@ public class InfoListPageFragmentTest {
         assertEquals("115", cached.get(14).getArticleID());
     }
 
+    /** Interval 8: the next page goes on at article 116 and its ads keep the spacing from the first page's ad at 8. */
     @Test
-    public void loadMoreAppendsTheNextPageAtTheCount() throws Exception {
-        open(null);
-        assertEquals(17, page.adapter.d());
+    public void loadMoreContinuesAtTheNextArticleAndKeepsTheAdSpacing() throws Exception {
+        open("{\"list\":1,\"list_interval\":\"8\",\"channel\":[{\"channel\":\"gdt\",\"list\":1,\"list_weight\":1,\"list_code_list\":[\"G\"]}]}");
         holder(page.adapter.getItemCount() - 1);
+        waitFor(() -> page.adapter.d() > 16);
+        String ads = "";
+        int next = 101;
+        for (int i = 0; i < page.adapter.d(); i++) {
+            if (id(i).equals("ad")) {
+                ads += i + " ";
+            } else {
+                assertEquals(String.valueOf(next++), id(i));
+            }
+        }
+        assertEquals(125, next);
+        assertEquals("8 16 24 ", ads);
+    }
+
+    @Test
+    public void failedLoadMoreShowsRetryAndATapLoadsTheNextPage() throws Exception {
+        open(null);
+        ReplacementServer.stop();
+        holder(page.adapter.getItemCount() - 1);
+        waitFor(() -> page.retryText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.moreLayout.getVisibility());
+        base = ReplacementServer.start();
+        page.retryText.performClick();
         waitFor(() -> page.adapter.d() > 17);
-        assertEquals("118", id(17));
-        assertEquals("ad", id(18));
-        assertEquals("124", id(page.adapter.d() - 1));
+        assertEquals("116", id(17));
+        assertEquals(View.VISIBLE, page.moreLayout.getVisibility());
     }
 
     @Test
@@ -132,9 +155,9 @@ public class InfoListPageFragmentTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.recyclerView.getChildAt(0);
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
         waitFor(() -> page.adapter.d() > 17);
-        assertEquals("118", id(0));
+        assertEquals("116", id(0));
         assertEquals("ad", id(2));
-        assertEquals("101", id(8));
+        assertEquals("101", id(10));
     }
 
     @Test
