@@ -1,7 +1,8 @@
 /*
  * Stand-in for NiceVideoPlayer's player view (obfuscated build), which no registry serves.
  * Written from this app's callers: a view that is given a play URL (and headers), becomes the
- * manager's current player when set up that way, and can be paused and released. It decodes no media.
+ * manager's current player when set up that way, and can be paused and released (letting go of its URL).
+ * It decodes no media.
  */
 package com.xiao.nicevideoplayer;
 
@@ -43,6 +44,8 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void release() {
         playing = false;
+        url = null;
+        headers = null;
         if (r.b().current == this) {
             r.b().current = null;
         }

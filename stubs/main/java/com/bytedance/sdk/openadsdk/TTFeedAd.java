@@ -6,7 +6,7 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTFeedAd extends TTNativeAd {
 
-    TTFeedAd(String codeId) {
-        super(codeId);
+    TTFeedAd(String codeId, int imageMode) {
+        super(codeId, imageMode);
     }
 }

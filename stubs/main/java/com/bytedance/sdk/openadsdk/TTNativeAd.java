@@ -1,6 +1,7 @@
 /*
  * Stand-in for the CSJ (Pangle) ad SDK's native ad, which no registry serves. Not the SDK: a plain
- * download-type ad (interaction type 4) titled with its code id, with no images, source or logo.
+ * download-type ad (interaction type 4) titled with its code id, in an image mode (TTAdConstant) with as
+ * many plain images (no picture) as that mode shows, and no source or logo.
  * It keeps the download listener it is given; its DownloadStatusController reports to that listener.
  */
 package com.bytedance.sdk.openadsdk;
@@ -26,11 +27,13 @@ public class TTNativeAd {
     private static final int INTERACTION_DOWNLOAD = 4;
 
     private final String title;
+    private final int imageMode;
     private final DownloadStatusController controller = new DownloadStatusController(this);
     TTAppDownloadListener downloadListener;
 
-    TTNativeAd(String title) {
+    TTNativeAd(String title, int imageMode) {
         this.title = title;
+        this.imageMode = imageMode;
     }
 
     public String getTitle() {
@@ -53,8 +56,16 @@ public class TTNativeAd {
         return INTERACTION_DOWNLOAD;
     }
 
+    public int getImageMode() {
+        return imageMode;
+    }
+
     public List<TTImage> getImageList() {
-        return new ArrayList<>();
+        List<TTImage> images = new ArrayList<>();
+        while (images.size() < (imageMode == TTAdConstant.IMAGE_MODE_GROUP_IMG ? 3 : 1)) {
+            images.add(new TTImage(null));
+        }
+        return images;
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 class OutsideServices {
@@ -21,11 +22,11 @@ class OutsideServices {
         articles.addAll(ReplacementServer.read("news.json").getAsJsonArray("articles"));
     }
 
-    MockResponse answer(String path, Map<String, String> params) {
+    MockResponse answer(String path, Map<String, String> params, HttpUrl url) {
         switch (path) {
             case "news/articles":
-                return ReplacementServer.ok(ReplacementServer.page(tagged(params.get("tag")),
-                        ReplacementServer.number(params, "offset", 0), ReplacementServer.number(params, "limit", 10)));
+                return ReplacementServer.ok(playableHere(ReplacementServer.page(tagged(params.get("tag")),
+                        ReplacementServer.number(params, "offset", 0), ReplacementServer.number(params, "limit", 10)), url));
             case "news/video":
                 return video(params.get("id"));
             case "trends/dailytrends":
@@ -49,6 +50,19 @@ class OutsideServices {
             }
         }
         return found;
+    }
+
+    /** Copies of the articles, a video one's DetailUrl pointing at its play information here (news/video). */
+    private static JsonArray playableHere(JsonArray page, HttpUrl url) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement article : page) {
+            JsonObject copy = article.getAsJsonObject().deepCopy();
+            if ("Video".equals(copy.get("CategoryClass").getAsString())) {
+                copy.addProperty("DetailUrl", url.resolve("/news/video?id=" + copy.get("ArticleId").getAsString()).toString());
+            }
+            copies.add(copy);
+        }
+        return copies;
     }
 
     /** The play information of a video article: data.video.source.url; 404 for an id without a video. */

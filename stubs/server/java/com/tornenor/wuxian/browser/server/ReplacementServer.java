@@ -82,7 +82,7 @@ public class ReplacementServer extends Dispatcher {
         synchronized (this) {
             MockResponse response = path.startsWith("app/")
                     ? app.answer(request.getMethod(), path.substring(4), params, body, url)
-                    : outside.answer(path, params);
+                    : outside.answer(path, params, url);
             if (response == null) {
                 response = main.answer(request.getMethod(), path, params);
             }

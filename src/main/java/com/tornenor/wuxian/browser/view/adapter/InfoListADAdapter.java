@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -15,16 +16,17 @@ import com.tornenor.wuxian.browser.model.http.response.bean.ArticleBean;
 import com.tornenor.wuxian.browser.view.adapter.holder.AdCSJGroupPicHolder;
 import com.tornenor.wuxian.browser.view.adapter.holder.AdCSJLargePicHolder;
 import com.tornenor.wuxian.browser.view.adapter.holder.AdCSJSmallPicHolder;
+import com.tornenor.wuxian.browser.view.adapter.holder.AdCSJVideoHolder;
 import com.tornenor.wuxian.browser.view.adapter.holder.VideoHolder;
 
 /**
  * The news list: articles (a "Video" article in the video holder) and, among them, the ads AdManager
- * places: GDT views, Baidu ads and CSJ feed ads (with three or more images in the group holder, one
- * in the large one, else in the small one).
+ * places: GDT views, Baidu ads and CSJ feed ads (in the holder of their image mode: group, large, video,
+ * else small).
  */
 public class InfoListADAdapter extends RecyclerArrayAdapter<Object> {
 
-    private static final int ARTICLE = 0, VIDEO = 1, AD_VIEW = 2, CSJ_SMALL = 3, CSJ_LARGE = 4, CSJ_GROUP = 5;
+    private static final int ARTICLE = 0, VIDEO = 1, AD_VIEW = 2, CSJ_SMALL = 3, CSJ_LARGE = 4, CSJ_GROUP = 5, CSJ_VIDEO = 6;
 
     private final AdapterItemClickListener listener;
 
@@ -47,8 +49,16 @@ public class InfoListADAdapter extends RecyclerArrayAdapter<Object> {
             return "Video".equals(((ArticleBean) item).getCategoryClass()) ? VIDEO : ARTICLE;
         }
         if (item instanceof TTFeedAd) {
-            int images = ((TTFeedAd) item).getImageList().size();
-            return images >= 3 ? CSJ_GROUP : images == 1 ? CSJ_LARGE : CSJ_SMALL;
+            switch (((TTFeedAd) item).getImageMode()) {
+                case TTAdConstant.IMAGE_MODE_GROUP_IMG:
+                    return CSJ_GROUP;
+                case TTAdConstant.IMAGE_MODE_LARGE_IMG:
+                    return CSJ_LARGE;
+                case TTAdConstant.IMAGE_MODE_VIDEO:
+                    return CSJ_VIDEO;
+                default:
+                    return CSJ_SMALL;
+            }
         }
         return AD_VIEW;
     }
@@ -66,6 +76,8 @@ public class InfoListADAdapter extends RecyclerArrayAdapter<Object> {
                 return new AdCSJLargePicHolder(parent);
             case CSJ_GROUP:
                 return new AdCSJGroupPicHolder(parent);
+            case CSJ_VIDEO:
+                return new AdCSJVideoHolder(parent);
             default:
                 return new ArticleHolder(parent);
         }

@@ -6,8 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.tornenor.wuxian.browser.R;
 
 /**
- * A CSJ video feed ad, shown with its cover image. InfoListADAdapter picks the CSJ holders by the
- * number of images, which does not tell a video ad, so it does not make this one.
+ * A CSJ video feed ad (image mode video), shown with its cover image.
  */
 public class AdCSJVideoHolder extends AdCSJHolder {
 

@@ -49,6 +49,7 @@ public class VideoHolder extends BaseViewHolder<ArticleBean> implements
     TextView tv_share;
 
     private AdapterItemClickListener itemClickListener;
+    private Call videoCall;
 
     /**
      * Binds views before attaching click handlers; the fields stay null until ButterKnife.bind
@@ -77,6 +78,17 @@ public class VideoHolder extends BaseViewHolder<ArticleBean> implements
     @Override
     public void setData(ArticleBean data) {
         tv_title.setText(data.getHeader());
+        tv_media_name.setText(data.getPublication());
+        iv_thumb.setImageURI(data.getImages().getMainImage().getUrl());
+        iv_avatar.setImageURI(data.getImage().getUrl());
+        // A recycled row lets go of the previous article's play address before asking for its own.
+        if (videoCall != null) {
+            videoCall.cancel();
+        }
+        nice_video_player.release();
+        if (!data.getDetailUrl().isEmpty()) {
+            loadVideo(data.getDetailUrl());
+        }
     }
 
     @Override
@@ -99,6 +111,7 @@ public class VideoHolder extends BaseViewHolder<ArticleBean> implements
         Request request = new Request.Builder().url(url).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new VideoResponseCallback(this));
+        videoCall = call;
 
     }
 }

@@ -44,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -211,13 +213,28 @@ public class InfoListPageFragmentTest {
     }
 
     @Test
-    public void videoItemPlaysTheUrlItLoads() throws Exception {
+    public void videoRowGetsItsPlayAddressFromTheServer() throws Exception {
         open(null);
         VideoHolder video = (VideoHolder) holder(7);
-        assertEquals("Highlights: the summit's closing speeches", ((TextView) video.itemView.findViewById(R.id.tv_title)).getText());
-        video.loadVideo(base + "news/video?id=107");
+        assertEquals("World Wire", ((TextView) video.itemView.findViewById(R.id.tv_media_name)).getText());
         waitFor(() -> r.b().a() == video.nice_video_player);
         assertTrue(((String) field(video.nice_video_player, "url")).startsWith("https://video.example/v/107.mp4?t="));
+    }
+
+    /** CSJ ads only, every second item: each image mode gets its own holder, whose download listener drives its buttons. */
+    @Test
+    public void eachCsjImageModeShowsInItsHolder() throws Exception {
+        open("{\"list\":1,\"list_interval\":\"2\",\"channel\":[{\"channel\":\"csj\",\"list\":1,\"list_weight\":1,\"list_code_list\":[\"C\"]}]}");
+        Set<String> shown = new TreeSet<>();
+        for (int i = 0; i < page.adapter.d(); i++) {
+            if (page.adapter.getItem(i) instanceof TTFeedAd) {
+                RecyclerView.ViewHolder ad = holder(i);
+                shown.add(((TTFeedAd) page.adapter.getItem(i)).getImageMode() + " " + ad.getClass().getSimpleName());
+                AdListenerManager.getInstance(activity).getDownloadListenerMap().get(ad).onIdle();
+                assertEquals("开始下载", ((TextView) ad.itemView.findViewById(R.id.btn_listitem_stop)).getText());
+            }
+        }
+        assertEquals("[2 AdCSJSmallPicHolder, 3 AdCSJLargePicHolder, 4 AdCSJGroupPicHolder, 5 AdCSJVideoHolder]", shown.toString());
     }
 
     @Test
