@@ -10,12 +10,14 @@ import com.tornenor.base.ui.BaseFragment;
 import com.tornenor.wuxian.browser.ad.AppPreferences;
 import com.tornenor.wuxian.browser.event.message.ShareEvent;
 import com.tornenor.wuxian.browser.view.fragment.page.InfoListPageFragment;
+import com.tornenor.wuxian.browser.view.fragment.page.WebPageFragment;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * The launcher: one container for the screens; the back key asks the top screen first.
+ * The launcher: one container for the screens; the back key asks the top screen first (a web page
+ * goes back in its history).
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -52,6 +54,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (top instanceof WebPageFragment && ((WebPageFragment) top).goBackIfPossible()) {
+            return;
+        }
         if (top instanceof BaseFragment && ((BaseFragment) top).onBackPressed()) {
             return;
         }

@@ -156,14 +156,18 @@ public class AppPreferences {
 	}
 
 	/**
-	 * Built on first use and kept only in memory.
+	 * The stored list, else built on first use (not written back).
 	 */
 	public List<CategoryItemBean> getMineCategories() {
+		String stored = this.prefs.getString(MINE_CATEGORIES_KEY, null);
+		if(this.mineCategories == null && stored != null) {
+			this.mineCategories = JsonUtil.fromJson(stored, (new CategoryListType(this)).b());
+		}
 		if(this.mineCategories == null) {
 			this.mineCategories = new ArrayList<>();
 			CategoryItemBean myCategory = new CategoryItemBean();
 			myCategory.setName("我的");
-			myCategory.setName("");
+			myCategory.setCategory("");
 			this.mineCategories.add(myCategory);
 		}
 		return this.mineCategories;
@@ -210,8 +214,11 @@ public class AppPreferences {
 	}
 
 	public List<WebRecBean> getWebRecList() {
-		// Always built from the built-in JSON on first use in a process, with icon names turned
-		// into resource URIs.
+		// The stored list as saved, else the built-in JSON, with icon names turned into resource URIs.
+		String stored = this.prefs.getString(WEB_REC_KEY, null);
+		if(this.webRecList == null && stored != null) {
+			this.webRecList = JsonUtil.fromJson(stored, (new WebRecListType(this)).b());
+		}
 		if(this.webRecList == null) {
 			String json = "[\n" +
 					"\t{\"icon\":\"ic_nav_facebook\",\"name\":\"facebook\",\"url\":\"https://www.facebook.com\"},\n" +
@@ -238,8 +245,12 @@ public class AppPreferences {
 	}
 
 	public List<WebSearchBean> getWebSearchList() {
-		// Same as the recommended list: built-in entries with icons resolved to resource URIs,
-		// kept in memory.
+		// Same as the recommended list: the stored list, else built-in entries with icons resolved
+		// to resource URIs.
+		String stored = this.prefs.getString(WEB_SEARCH_KEY, null);
+		if(this.webSearchList == null && stored != null) {
+			this.webSearchList = JsonUtil.fromJson(stored, (new WebSearchListType(this)).b());
+		}
 		if(this.webSearchList == null) {
 			String json = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
 			this.webSearchList = JsonUtil.fromJson(json, (new WebSearchListType(this)).b());
@@ -625,6 +636,10 @@ public class AppPreferences {
 	}
 
 	public List<CategoryItemBean> getCategories() {
+		String stored = this.prefs.getString(CATEGORIES_KEY, null);
+		if (this.categories == null && stored != null) {
+			this.categories = JsonUtil.fromJson(stored, (new CategoryListType(this)).b());
+		}
 		if (this.categories == null) {
 			this.categories = new ArrayList<>();
 		}
@@ -754,8 +769,11 @@ public class AppPreferences {
 
 	// 默认取内置列表中的第一个搜索引擎
 	public WebSearchBean getCurrentSearchEngine() {
-		// The default is the first built-in engine. It lives in memory only and is not written to
-		// preferences.
+		// The stored engine, else the first built-in engine, which is not written to preferences.
+		String stored = this.prefs.getString(SEARCH_ENGINE_KEY, null);
+		if(this.currentSearchEngine==null && stored!=null) {
+			this.currentSearchEngine = JsonUtil.fromJson(stored, WebSearchBean.class);
+		}
 		if(this.currentSearchEngine==null) {
 			String currentSearchEngineStr = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
 			List list = JsonUtil.fromJson(currentSearchEngineStr, (new DefaultWebSearchType(this)).b());

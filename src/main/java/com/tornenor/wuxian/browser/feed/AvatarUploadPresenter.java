@@ -21,13 +21,14 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadContract.Vi
     @Override
     public void uploadAvatar(File... imageFiles) {
         Map<String, RequestBody> photos = new HashMap<>();
-        // With no files the map stays empty and the upload is still sent.
+        // With no files the map stays empty: a multipart body needs a part, so nothing is sent and
+        // the error reaches the callback.
         for (File imageFile : imageFiles) {
             RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             // The map key closes the part name's quote and appends a filename attribute, so each
             // part is sent with its file name. Two files with the same getName() share one key,
             // and only the last is kept.
-            photos.put("avatar\"; filename=\"" + imageFile.getName() + "\"", photoRequestBody);
+            photos.put("avatar\"; filename=\"" + imageFile.getName(), photoRequestBody);
         }
         Subscription s =  ApiClient.getAppApi().uploadAvatar(photos)
                 .compose(RxTransformers.applySchedulers())

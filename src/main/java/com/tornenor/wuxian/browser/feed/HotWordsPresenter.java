@@ -9,8 +9,8 @@ import com.tornenor.wuxian.browser.ad.AppPreferences;
 import rx.Subscription;
 
 /**
- * geo, type and count are not used in the request. The language/country pair from AppPreferences
- * is sent instead.
+ * type and count are not used in the request. geo is sent with the language/country pair from
+ * AppPreferences.
  */
 public class HotWordsPresenter extends BasePresenter<HotWordsContract.View> implements HotWordsContract.Presenter {
 
@@ -18,7 +18,7 @@ public class HotWordsPresenter extends BasePresenter<HotWordsContract.View> impl
     public void loadHotWords(String geo, int type, int count) {
         String time = AppPreferences.language + "-" + AppPreferences.country;
         // There is no handleResult here, because HotWordsCallback expects the raw string body.
-        Subscription s = ApiClient.getTrendsApi().getHotWords(time, "-480", AppPreferences.country)
+        Subscription s = ApiClient.getTrendsApi().getHotWords(time, "-480", geo)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new HotWordsCallback(this));
         addSubscribe(s);

@@ -22,9 +22,9 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.View> implem
 
     @Override
     public void loadWeather(String location) {
-        // The query uses fixed coordinates, not the location argument. There is no handleResult,
-        // because WeatherCallback takes the bean as emitted.
-        addSubscribe(ApiClient.getWeatherApi().getWeather("YOUR_WEATHER_APP_ID", "json", 31.23, 121.47)
+        // The query names the location. There is no handleResult, because WeatherCallback takes
+        // the bean as emitted.
+        addSubscribe(ApiClient.getWeatherApi().getWeather("YOUR_WEATHER_APP_ID", "json", location)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new WeatherCallback(this)));
     }

@@ -86,6 +86,7 @@ public class AppPreferencesTest {
         assertEquals(RES + R.mipmap.ic_nav_amazon, prefs.getWebRecList().get(10).getIcon());
         assertEquals(RES + R.mipmap.ic_nav_bing_s, prefs.getWebSearchList().get(1).getIcon());
         assertEquals("ic_nav_google", prefs.getCurrentSearchEngine().getIcon());
+        assertEquals("我的", prefs.getMineCategories().get(0).getName());
         assertEquals(6, prefs.getAdSetting().getList_interval());
         assertEquals("csj", prefs.getAdSetting().getChannel().get(1).getChannel());
     }
@@ -98,6 +99,22 @@ public class AppPreferencesTest {
         nav.setIcon("i");
         assertTrue(fresh().setWebNavList(Collections.singletonList(nav)));
         assertEquals("i", fresh().getWebNavList().get(0).getIcon());
+    }
+
+    @Test
+    public void chosenSearchEngineListsAndCategoriesSurviveARestart() throws Exception {
+        prefs.setCurrentSearchEngine(prefs.getWebSearchList().get(1));
+        prefs.setWebSearchList(prefs.getWebSearchList().subList(1, 2));
+        prefs.setWebRecList(prefs.getWebRecList().subList(0, 2));
+        prefs.setCategories(prefs.getExtraCategories().subList(0, 3));
+        prefs.setMineCategories(prefs.getExtraCategories().subList(5, 6));
+        AppPreferences restarted = fresh();
+        assertEquals(RES + R.mipmap.ic_nav_bing_s, restarted.getCurrentSearchEngine().getIcon());
+        assertEquals(RES + R.mipmap.ic_nav_bing_s, restarted.getWebSearchList().get(0).getIcon());
+        assertEquals(1, restarted.getWebSearchList().size());
+        assertEquals(2, restarted.getWebRecList().size());
+        assertEquals("b", restarted.getCategories().get(2).getCategory());
+        assertEquals("Sports", restarted.getMineCategories().get(0).getName());
     }
 
     @Test

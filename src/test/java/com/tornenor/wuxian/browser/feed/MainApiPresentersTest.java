@@ -96,7 +96,7 @@ public class MainApiPresentersTest extends ServerTestBase {
     public void hotWordsAreTheTrendingSearches() throws Exception {
         search.loadHotWords("", 0, 0);
         List<HotWordsBean> words = (List<HotWordsBean>) next("onHotWordsLoaded")[0];
-        assertEquals(9, words.size());
+        assertEquals(12, words.size());
         assertEquals("cup final", words.get(0).getWord());
     }
 

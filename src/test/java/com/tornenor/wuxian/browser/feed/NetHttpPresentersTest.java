@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.tornenor.wuxian.browser.ad.AppPreferences;
 import com.tornenor.wuxian.browser.feed.contract.*;
 import com.tornenor.wuxian.browser.model.http.response.HotWordsBean;
 import com.tornenor.wuxian.browser.model.http.response.MainResponse;
@@ -123,10 +122,10 @@ public class NetHttpPresentersTest extends ServerTestBase {
     public void hotWordsOfTheCountry() throws Exception {
         HotWordsPresenter hotWords = new HotWordsPresenter();
         hotWords.attachView(view(HotWordsContract.View.class));
-        hotWords.loadHotWords("US", 0, 10);
+        hotWords.loadHotWords("NO", 0, 10);
         List<HotWordsBean> words = (List<HotWordsBean>) next("showHotWords")[0];
-        assertEquals(4, words.size());
-        assertEquals("cup final", words.get(0).getWord());
+        assertEquals(3, words.size());
+        assertEquals("fjord ferry", words.get(0).getWord());
     }
 
     @Test
@@ -246,6 +245,10 @@ public class NetHttpPresentersTest extends ServerTestBase {
         weather.attachView(view(WeatherContract.View.class));
         weather.loadWeather("Shanghai");
         assertEquals("Shanghai", ((YahooWeatherBean) next("showWeather")[0]).getLocation().getCity());
+        weather.loadWeather("London");
+        assertEquals("London", ((YahooWeatherBean) next("showWeather")[0]).getLocation().getCity());
+        weather.loadWeather("Atlantis");
+        assertTrue(((String) next("showWeatherError")[0]).contains("404"));
         weather.loadForecast("Beijing", 1, 3);
         List<YahooWeatherCondition> days = (List<YahooWeatherCondition>) next("showForecast")[0];
         assertEquals("Windy", days.get(0).getText());
@@ -256,7 +259,6 @@ public class NetHttpPresentersTest extends ServerTestBase {
 
     @Test
     public void httpErrorReachesTheView() throws Exception {
-        AppPreferences.country = "ZZ";
         HotWordsPresenter hotWords = new HotWordsPresenter();
         hotWords.attachView(view(HotWordsContract.View.class));
         hotWords.loadHotWords("ZZ", 0, 10);

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 class AppBackend {
 
-    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]+)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]+)\"\r\n");
 
     private final JsonObject state = ReplacementServer.read("app.json");
     private JsonObject user = state.getAsJsonObject("user");

@@ -32,7 +32,7 @@ class OutsideServices {
             case "trends/dailytrends":
                 return trends(params.get("geo"));
             case "weather/forecastrss":
-                return weather(Double.parseDouble(params.get("lat")), Double.parseDouble(params.get("lon")));
+                return weather(params.get("location"));
             default:
                 return null;
         }
@@ -100,22 +100,21 @@ class OutsideServices {
         return ReplacementServer.json(")]}',\n" + body);
     }
 
-    /** The current weather of the place nearest to lat, lon. */
-    private MockResponse weather(double lat, double lon) {
-        JsonObject nearest = null;
-        double best = Double.MAX_VALUE;
+    /** The current weather of the place of that name; 404 for a place it lacks. */
+    private MockResponse weather(String name) {
+        JsonObject place = null;
         for (JsonElement element : places) {
-            JsonObject place = element.getAsJsonObject();
-            double d = Math.hypot(place.get("lat").getAsDouble() - lat, place.get("lon").getAsDouble() - lon);
-            if (d < best) {
-                best = d;
-                nearest = place;
+            if (element.getAsJsonObject().get("city").getAsString().equalsIgnoreCase(name)) {
+                place = element.getAsJsonObject();
             }
         }
+        if (place == null) {
+            return new MockResponse().setResponseCode(404).setBody("unknown place " + name);
+        }
         JsonObject location = new JsonObject();
-        location.add("city", nearest.get("city"));
+        location.add("city", place.get("city"));
         JsonObject observation = new JsonObject();
-        observation.add("condition", nearest.getAsJsonArray("days").get(0));
+        observation.add("condition", place.getAsJsonArray("days").get(0));
         JsonObject body = new JsonObject();
         body.add("location", location);
         body.add("current_observation", observation);

@@ -13,5 +13,5 @@ public interface WeatherApi {
 
     @GET("weather/forecastrss")
     Observable<YahooWeatherBean> getWeather(@Query("appid") String appId, @Query("format") String format,
-            @Query("lat") double lat, @Query("lon") double lon);
+            @Query("location") String location);
 }

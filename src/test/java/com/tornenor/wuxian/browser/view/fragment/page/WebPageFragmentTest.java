@@ -2,6 +2,7 @@ package com.tornenor.wuxian.browser.view.fragment.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,21 @@ public class WebPageFragmentTest {
         send(400, "{\"type\":1,\"param\":\"p\"}");
         send(400, "{\"type\":2,\"param\":\"3\"}");
         assertEquals(Arrays.asList("6:p", "session", "2:3"), events);
+    }
+
+    @Test
+    public void backGoesBackInThePageThenLeavesTheScreen() {
+        send(400, "{\"type\":0,\"url\":\"http://other.test/x\"}");
+        WebPageFragment top = (WebPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shadowOf(top.web).pushEntryToHistory("http://other.test/x");
+        shadowOf(top.web).pushEntryToHistory("http://other.test/y");
+        activity.onBackPressed();
+        idle();
+        assertEquals(1, shadowOf(top.web).getGoBackInvocations());
+        assertSame(top, activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        activity.onBackPressed();
+        idle();
+        assertSame(page, activity.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test
