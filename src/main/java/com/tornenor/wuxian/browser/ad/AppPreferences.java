@@ -119,6 +119,14 @@ public class AppPreferences {
 	private Map<BaseViewHolder, TTAppDownloadListener> downloadListeners = new WeakHashMap<>();
 
 	/**
+	 * The value stored under the key, or null when nothing is stored.
+	 */
+	private <T> T readStored(String key, Type type) {
+		String stored = this.prefs.getString(key, null);
+		return stored == null ? null : JsonUtil.<T>fromJson(stored, type);
+	}
+
+	/**
 	 * Only the application context is kept as a field.
 	 */
 	public AppPreferences(Context context) {
@@ -159,9 +167,8 @@ public class AppPreferences {
 	 * The stored list, else built on first use (not written back).
 	 */
 	public List<CategoryItemBean> getMineCategories() {
-		String stored = this.prefs.getString(MINE_CATEGORIES_KEY, null);
-		if(this.mineCategories == null && stored != null) {
-			this.mineCategories = JsonUtil.fromJson(stored, (new CategoryListType(this)).b());
+		if(this.mineCategories == null) {
+			this.mineCategories = readStored(MINE_CATEGORIES_KEY, (new CategoryListType(this)).b());
 		}
 		if(this.mineCategories == null) {
 			this.mineCategories = new ArrayList<>();
@@ -215,9 +222,8 @@ public class AppPreferences {
 
 	public List<WebRecBean> getWebRecList() {
 		// The stored list as saved, else the built-in JSON, with icon names turned into resource URIs.
-		String stored = this.prefs.getString(WEB_REC_KEY, null);
-		if(this.webRecList == null && stored != null) {
-			this.webRecList = JsonUtil.fromJson(stored, (new WebRecListType(this)).b());
+		if(this.webRecList == null) {
+			this.webRecList = readStored(WEB_REC_KEY, (new WebRecListType(this)).b());
 		}
 		if(this.webRecList == null) {
 			String json = "[\n" +
@@ -247,9 +253,8 @@ public class AppPreferences {
 	public List<WebSearchBean> getWebSearchList() {
 		// Same as the recommended list: the stored list, else built-in entries with icons resolved
 		// to resource URIs.
-		String stored = this.prefs.getString(WEB_SEARCH_KEY, null);
-		if(this.webSearchList == null && stored != null) {
-			this.webSearchList = JsonUtil.fromJson(stored, (new WebSearchListType(this)).b());
+		if(this.webSearchList == null) {
+			this.webSearchList = readStored(WEB_SEARCH_KEY, (new WebSearchListType(this)).b());
 		}
 		if(this.webSearchList == null) {
 			String json = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
@@ -636,9 +641,8 @@ public class AppPreferences {
 	}
 
 	public List<CategoryItemBean> getCategories() {
-		String stored = this.prefs.getString(CATEGORIES_KEY, null);
-		if (this.categories == null && stored != null) {
-			this.categories = JsonUtil.fromJson(stored, (new CategoryListType(this)).b());
+		if(this.categories == null) {
+			this.categories = readStored(CATEGORIES_KEY, (new CategoryListType(this)).b());
 		}
 		if (this.categories == null) {
 			this.categories = new ArrayList<>();
@@ -770,9 +774,8 @@ public class AppPreferences {
 	// 默认取内置列表中的第一个搜索引擎
 	public WebSearchBean getCurrentSearchEngine() {
 		// The stored engine, else the first built-in engine, which is not written to preferences.
-		String stored = this.prefs.getString(SEARCH_ENGINE_KEY, null);
-		if(this.currentSearchEngine==null && stored!=null) {
-			this.currentSearchEngine = JsonUtil.fromJson(stored, WebSearchBean.class);
+		if(this.currentSearchEngine == null) {
+			this.currentSearchEngine = readStored(SEARCH_ENGINE_KEY, WebSearchBean.class);
 		}
 		if(this.currentSearchEngine==null) {
 			String currentSearchEngineStr = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
