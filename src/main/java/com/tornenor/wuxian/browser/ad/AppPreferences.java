@@ -358,6 +358,19 @@ public class AppPreferences {
 	}
 
 	/**
+	 * True when the URL's host is one of BrowserConfig.DEFAULT_LIST or a subdomain of it; false for
+	 * no URL.
+	 */
+	public boolean isListedUrl(String url) {
+		for(String item : BrowserConfig.DEFAULT_LIST) {
+			if(url != null && this.isListedHost(url, item)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * True when the URL's host equals the listed domain or is a subdomain of it. An entry with
 	 * "://" is reduced to its host, and any other entry is used as written. Path, port and a
 	 * leading dot are then stripped, and both sides are lowercased. For example,
@@ -399,7 +412,7 @@ public class AppPreferences {
 	 * reference see the new items.
 	 */
 	public void setCategories(List<CategoryItemBean> categories) {
-		if(this.categories!=null) {
+		if(this.categories!=null && this.categories!=categories) {
 			this.categories.clear();
 			this.categories.addAll(categories);
 		} else {
@@ -415,7 +428,7 @@ public class AppPreferences {
 	 * Refills the existing instance, like setCategories, then saves.
 	 */
 	public void setExtraCategories(List<CategoryItemBean> categories) {
-		if(this.extraCategories!=null) {
+		if(this.extraCategories!=null && this.extraCategories!=categories) {
 			this.extraCategories.clear();
 			this.extraCategories.addAll(categories);
 		} else {
@@ -431,7 +444,7 @@ public class AppPreferences {
 	 * Refills the existing instance, like setCategories, then saves.
 	 */
 	public void setMineCategories(List<CategoryItemBean> categories) {
-		if(this.mineCategories!=null) {
+		if(this.mineCategories!=null && this.mineCategories!=categories) {
 			this.mineCategories.clear();
 			this.mineCategories.addAll(categories);
 		} else {
@@ -807,7 +820,7 @@ public class AppPreferences {
 	 * cache.
 	 */
 	public void setHotWords(List<HotWordsBean> hotWords) {
-		if(this.hotWords==null) {
+		if(this.hotWords==null || this.hotWords==hotWords) {
 			this.hotWords = new ArrayList<>();
 
 		} else {
@@ -851,7 +864,7 @@ public class AppPreferences {
 	 * Refills the existing instance when one exists, then saves the passed list.
 	 */
 	public void setMineBeans(List<MineBean> mineBeans) {
-		if(this.mineBeans!=null) {
+		if(this.mineBeans!=null && this.mineBeans!=mineBeans) {
 			this.mineBeans.clear();
 			this.mineBeans.addAll(mineBeans);
 		} else {

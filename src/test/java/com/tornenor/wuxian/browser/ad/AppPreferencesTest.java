@@ -12,6 +12,7 @@ import com.tornenor.base.util.JsonUtil;
 import com.tornenor.base.util.Md5Util;
 import com.tornenor.wuxian.browser.R;
 import com.tornenor.wuxian.browser.constant.BrowserOption;
+import com.tornenor.wuxian.browser.model.http.response.bean.CategoryItemBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.UserBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.WebNavBean;
 
@@ -115,6 +116,10 @@ public class AppPreferencesTest {
         assertEquals(2, restarted.getWebRecList().size());
         assertEquals("b", restarted.getCategories().get(2).getCategory());
         assertEquals("Sports", restarted.getMineCategories().get(0).getName());
+        List<CategoryItemBean> edited = restarted.getCategories();
+        edited.remove(0);
+        restarted.setCategories(edited);
+        assertEquals(2, fresh().getCategories().size());
     }
 
     @Test

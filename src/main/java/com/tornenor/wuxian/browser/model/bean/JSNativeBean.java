@@ -25,6 +25,10 @@ public class JSNativeBean {
         private String id;
         private String url;
 
+        public String getId() {
+            return id;
+        }
+
         public void setId(String id) {
             this.id = id;
         }

@@ -120,7 +120,7 @@ public class CommentFragment extends BaseMvpBackFragment<ChannelPresenter> imple
         adapter.a(footerView, this);
         adapter.h(R.layout.view_nomore);
         adapter.setOnItemClickListener(this);
-        DividerDecoration itemDecoration = new DividerDecoration(android.R.color.transparent, DensityUtil.dp2px(getContext(), 1.0F), DensityUtil.dp2px(getContext(), getResources().getDimension(R.dimen.margin_x_small)), DensityUtil.dp2px(getContext(), getResources().getDimension(R.dimen.margin_x_small)));
+        DividerDecoration itemDecoration = new DividerDecoration(android.R.color.transparent, DensityUtil.dp2px(getContext(), 1.0F), getResources().getDimensionPixelSize(R.dimen.margin_x_small), getResources().getDimensionPixelSize(R.dimen.margin_x_small));
         itemDecoration.b(false);
         recyclerView.a(itemDecoration);
 

@@ -457,7 +457,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }

@@ -35,10 +35,10 @@ class DownloadRenameClickListener implements DialogInterface.OnClickListener {
                 if(TextUtils.isEmpty(Md5Util.getPrimaryId())) {
                     dataBean.setId(Md5Util.getSecondaryId());
                 }
-                if(TextUtils.isEmpty(Md5Util.getSecondaryId())){
+                if(TextUtils.isEmpty(dataBean.getId())){
                     dataBean.setId(Md5Util.getTertiaryId());
                 }
-                if(TextUtils.isEmpty(Md5Util.getTertiaryId())) {
+                if(TextUtils.isEmpty(dataBean.getId())) {
                     dataBean.setId(Md5Util.getFallbackId());
                 }
                 callbackBean.setData(dataBean);

@@ -158,8 +158,8 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
 
         DividerDecoration decoration = new DividerDecoration(android.R.color.transparent,
                 DensityUtil.dip2px(getContext(), 1),
-                DensityUtil.dip2px(getContext(), getResources().getDimension(R.dimen.margin_x_small)),
-                DensityUtil.dip2px(getContext(), getResources().getDimension(R.dimen.margin_x_small)));
+                getResources().getDimensionPixelSize(R.dimen.margin_x_small),
+                getResources().getDimensionPixelSize(R.dimen.margin_x_small));
         decoration.b(false);
         recyclerView.a(decoration);
 

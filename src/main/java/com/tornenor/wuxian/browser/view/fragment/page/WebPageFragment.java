@@ -186,6 +186,9 @@ public class WebPageFragment extends BaseFragment implements JsNativeHandler.JsB
     @Override
     public void onJsCall(JSNativeBean callbackBean) {
         LogUtil.log("mydebug", "onCall:" + callbackBean.getData());
+        if (!AppPreferences.getInstance(context).isListedUrl(web.getUrl())) {
+            return;
+        }
         jsCallback = callbackBean;
         web.loadUrl(callbackBean.getData().getUrl());
     }
@@ -193,6 +196,9 @@ public class WebPageFragment extends BaseFragment implements JsNativeHandler.JsB
     @Override
     public void onNativeCmd(JsCommandBean command) {
         LogUtil.log("mydebug", "onNativeCmd:" + command.getCmd() + ":" + command.getData());
+        if (!AppPreferences.getInstance(context).isListedUrl(web.getUrl())) {
+            return;
+        }
         switch (command.getCmd()) {
             case 400: {
                 WebCtrlBean ctrlBean = JsonUtil.fromJson(command.getData(), WebCtrlBean.class);

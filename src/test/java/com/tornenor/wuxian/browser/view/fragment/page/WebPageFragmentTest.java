@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.tornenor.base.util.Md5Util;
 import com.tornenor.wuxian.browser.MainActivity;
 import com.tornenor.wuxian.browser.R;
 import com.tornenor.wuxian.browser.ad.AppPreferences;
@@ -38,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -166,6 +170,16 @@ public class WebPageFragmentTest {
         assertEquals(activity.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anotherSitesPageCannotUseTheBridge() {
+        page.web.loadUrl("http://other.test/x");
+        send(400, "{\"type\":1,\"param\":\"p\"}");
+        bridge().call("{\"data\":{\"url\":\"http://files.test/a\"},\"callback\":\"done\"}");
+        idle();
+        assertEquals(Arrays.asList(), events);
+        assertEquals("http://other.test/x", lastUrl(page));
+    }
+
     /** Starts a download of the URL and answers the dialog with the name. */
     private void download(String url, String name) {
         shadowOf(page.web).getDownloadListener().onDownloadStart(url, "ua", "", "application/octet-stream", 10);
@@ -189,12 +203,14 @@ public class WebPageFragmentTest {
         assertEquals(0, shadowOf(manager).getRequestCount());
         assertEquals(activity.getString(R.string.content_size_error), ShadowToast.getTextOfLatestToast());
 
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "SN1");
+        ShadowBuild.setFingerprint("");
         download(file, "mine.apk");
         assertEquals(1, shadowOf(manager).getRequestCount());
         DownloadManager.Request request = shadowOf(manager).getRequest(0);
         assertEquals(file, shadowOf(request).getUri().toString());
         assertEquals("mine.apk", shadowOf(request).getDestination().getLastPathSegment());
-        assertTrue(lastUrl(page).startsWith("javascript:done({\"data\":{\"id\":\""));
+        assertTrue(lastUrl(page).startsWith("javascript:done({\"data\":{\"id\":\"" + Md5Util.md5("SN1") + "\""));
     }
 
     @Test

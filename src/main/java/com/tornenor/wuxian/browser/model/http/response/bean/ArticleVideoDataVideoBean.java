@@ -32,7 +32,7 @@ public class ArticleVideoDataVideoBean implements Serializable {
      * This is a non-static inner class, so each instance holds a reference to an enclosing
      * ArticleVideoDataVideoBean. Code outside must create it as outer.new Video_1().
      */
-    public class Video_1 {
+    public class Video_1 implements Serializable {
 
         private String definition;
         private String vtype;

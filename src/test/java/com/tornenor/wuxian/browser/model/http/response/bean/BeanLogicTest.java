@@ -14,6 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 @RunWith(RobolectricTestRunner.class)
 public class BeanLogicTest {
 
@@ -33,6 +38,15 @@ public class BeanLogicTest {
         Uri url = Uri.parse(login.getWebUrl(context));
         assertEquals("android", url.getQueryParameter("platform"));
         assertEquals("tok", url.getQueryParameter("k"));
+    }
+
+    @Test
+    public void videoBeanWithItsVideoSerializes() throws Exception {
+        ArticleVideoDataVideoBean video = bean("{\"video_1\":{\"main_url\":\"http://v.test/1.mp4\"}}", ArticleVideoDataVideoBean.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(video);
+        Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("http://v.test/1.mp4", ((ArticleVideoDataVideoBean) copy).getVideo_1().getMain_url());
     }
 
     @Test
