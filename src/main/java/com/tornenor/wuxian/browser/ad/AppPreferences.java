@@ -338,12 +338,7 @@ public class AppPreferences {
 		if(this.isLoggedIn()) {
 			String time = "" + System.currentTimeMillis()/1000L;
 			String sign = Md5Util.md5(time + this.getToken() + this.getUser().getUid());
-			for(String item : BrowserConfig.DEFAULT_LIST) {
-				if(this.isListedHost(url0, item)) {
-					allow = true;
-					break;
-				}
-			}
+			allow = this.isListedUrl(url0);
 			if(allow) {
 				String sep = "?";
 				// Uses "&" when a "?" already appears after the first character, so existing query

@@ -32,7 +32,7 @@ class DownloadRenameClickListener implements DialogInterface.OnClickListener {
                 JSNativeBean callbackBean = new JSNativeBean();
                 JSNativeBean.DataBean dataBean = new JSNativeBean.DataBean();
                 dataBean.setId(Md5Util.getPrimaryId());
-                if(TextUtils.isEmpty(Md5Util.getPrimaryId())) {
+                if(TextUtils.isEmpty(dataBean.getId())) {
                     dataBean.setId(Md5Util.getSecondaryId());
                 }
                 if(TextUtils.isEmpty(dataBean.getId())){
