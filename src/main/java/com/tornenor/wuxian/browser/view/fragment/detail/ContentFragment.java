@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 import com.bytedance.sdk.openadsdk.DownloadStatusController;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -120,7 +120,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
     private long lastPlayTime = 0;
     private long lastExposeTime = 0;
     private TxVideoPlayerController videoController;
-    private AQuery2 query;
+    private AQuery query;
     private List<CommentBean> comments = new ArrayList<>();
     private CountDownTimer exposeTimer = new CountDownTimer(totalDurationMs, intervalMs) {
         @Override
@@ -204,7 +204,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
         EventBus.getDefault().register(this);
-        query = new AQuery2(getContext());
+        query = new AQuery(getContext());
         commentAdapter = new CommentListAdapter(context);
 
         initToolbar(toolbar);
