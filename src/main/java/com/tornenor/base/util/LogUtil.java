@@ -3,7 +3,7 @@ package com.tornenor.base.util;
 import android.util.Log;
 
 /**
- * The app calls this under four names; all of them write a debug line.
+ * The app calls this as d and as log; both write a debug line.
  */
 public class LogUtil {
 
@@ -15,10 +15,6 @@ public class LogUtil {
 
     public static void d(String msg) {
         d(TAG, msg);
-    }
-
-    public static void a(String tag, String msg) {
-        d(tag, msg);
     }
 
     public static void log(String tag, String msg) {

@@ -146,7 +146,7 @@ public class AdManager  {
      * does nothing.
      */
     private void createGdtAd(String codeId, int type) {
-        LogUtil.a(LOG_TAG, "initGDT:" + type + "_" + codeId);
+        LogUtil.d(LOG_TAG, "initGDT:" + type + "_" + codeId);
         ADSize size = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         NativeExpressAD gdtAd = new NativeExpressAD(context, size, "YOUR_GDT_APP_ID", codeId, new GdtAdListener(this, type));
         String key = type + "_" + codeId;
@@ -159,10 +159,10 @@ public class AdManager  {
     private void loadGdtAd(String codeId, int type) {
         NativeExpressAD ad = gdtAds.get(type + "_" + codeId);
         if (ad != null) {
-            LogUtil.a(LOG_TAG, "loadGDT:" + type + "_" + codeId);
+            LogUtil.d(LOG_TAG, "loadGDT:" + type + "_" + codeId);
             ad.loadAD(AD_BATCH_SIZE);
         } else {
-            LogUtil.a(LOG_TAG, "manager is null !! loadGDT:" + type + "_" + codeId);
+            LogUtil.d(LOG_TAG, "manager is null !! loadGDT:" + type + "_" + codeId);
         }
     }
 
@@ -290,7 +290,7 @@ public class AdManager  {
         Collections.shuffle(detailChannels);
         Collections.shuffle(recommendChannels);
         Collections.shuffle(userCenterChannels);
-        LogUtil.a(LOG_TAG, "initAdSetting:" + new com.google.gson.Gson().toJson(AppPreferences.getInstance(context).getAdSetting()));
+        LogUtil.d(LOG_TAG, "initAdSetting:" + new com.google.gson.Gson().toJson(AppPreferences.getInstance(context).getAdSetting()));
     }
 
     /**
@@ -309,42 +309,42 @@ public class AdManager  {
         for (AdSettingChannelBean bean : AppPreferences.getInstance(context).getAdSetting().getChannel()) {
             if (bean.getChannel().equals("gdt")) {
                 if (bean.getFlash() == 1 && AppPreferences.getInstance(context).getAdSetting().getFlash() == 1) {
-                    LogUtil.a(LOG_TAG, "initGDT flash");
+                    LogUtil.d(LOG_TAG, "initGDT flash");
                     for (String codeId : bean.getFlash_code_list()) {
                         createGdtAd(codeId, AdType.ADTYPE_FLASH._val);
                         loadGdtAd(codeId, AdType.ADTYPE_FLASH._val);
                     }
                 }
                 if (bean.getList() == 1 && AppPreferences.getInstance(context).getAdSetting().getList() == 1) {
-                    LogUtil.a(LOG_TAG, "initGDT list");
+                    LogUtil.d(LOG_TAG, "initGDT list");
                     for (String codeId : bean.getList_code_list()) {
                         createGdtAd(codeId, AdType.ADTYPE_LIST._val);
                         loadGdtAd(codeId, AdType.ADTYPE_LIST._val);
                     }
                 }
                 if (bean.getVideo() == 1 && AppPreferences.getInstance(context).getAdSetting().getList() == 1) {
-                    LogUtil.a(LOG_TAG, "initGDT video");
+                    LogUtil.d(LOG_TAG, "initGDT video");
                     for (String codeId : bean.getVideo_code_list()) {
                         createGdtAd(codeId, AdType.ADTYPE_VIDEO._val);
                         loadGdtAd(codeId, AdType.ADTYPE_VIDEO._val);
                     }
                 }
                 if (bean.getDetail() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initGDT detail");
+                    LogUtil.d(LOG_TAG, "initGDT detail");
                     for (String codeId : bean.getDetail_code_list()) {
                         createGdtAd(codeId, AdType.ADTYPE_DETAIL._val);
                         loadGdtAd(codeId, AdType.ADTYPE_DETAIL._val);
                     }
                 }
                 if (bean.getRecommend() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initGDT recommend");
+                    LogUtil.d(LOG_TAG, "initGDT recommend");
                     for (String codeId : bean.getRecommend_code_list()) {
                         createGdtAd(codeId, AdType.ADTYPE_DETAIL_RECOMMEND._val);
                         loadGdtAd(codeId, AdType.ADTYPE_DETAIL_RECOMMEND._val);
                     }
                 }
                 if (bean.getDetail() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initGDT userCenter");
+                    LogUtil.d(LOG_TAG, "initGDT userCenter");
                     for (String codeId : bean.getDetail_code_list()) {
                         createGdtAd(codeId, AdType.ADTYPE_USER_CENTER._val);
                         loadGdtAd(codeId, AdType.ADTYPE_USER_CENTER._val);
@@ -352,42 +352,42 @@ public class AdManager  {
                 }
             } else if (bean.getChannel().equals("baidu")) {
                 if (bean.getFlash() == 1 && AppPreferences.getInstance(context).getAdSetting().getFlash() == 1) {
-                    LogUtil.a(LOG_TAG, "initBaidu flash");
+                    LogUtil.d(LOG_TAG, "initBaidu flash");
                     for (String codeId : bean.getFlash_code_list()) {
                         createBaiduAd(codeId, AdType.ADTYPE_FLASH._val);
                         loadBaiduAd(codeId, AdType.ADTYPE_FLASH._val);
                     }
                 }
                 if (bean.getList() == 1 && AppPreferences.getInstance(context).getAdSetting().getList() == 1) {
-                    LogUtil.a(LOG_TAG, "initBaidu list");
+                    LogUtil.d(LOG_TAG, "initBaidu list");
                     for (String codeId : bean.getList_code_list()) {
                         createBaiduAd(codeId, AdType.ADTYPE_LIST._val);
                         loadBaiduAd(codeId, AdType.ADTYPE_LIST._val);
                     }
                 }
                 if (bean.getVideo() == 1 && AppPreferences.getInstance(context).getAdSetting().getList() == 1) {
-                    LogUtil.a(LOG_TAG, "initBaidu video");
+                    LogUtil.d(LOG_TAG, "initBaidu video");
                     for (String codeId : bean.getVideo_code_list()) {
                         createBaiduAd(codeId, AdType.ADTYPE_VIDEO._val);
                         loadBaiduAd(codeId, AdType.ADTYPE_VIDEO._val);
                     }
                 }
                 if (bean.getDetail() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initBaidu detail");
+                    LogUtil.d(LOG_TAG, "initBaidu detail");
                     for (String codeId : bean.getDetail_code_list()) {
                         createBaiduAd(codeId, AdType.ADTYPE_DETAIL._val);
                         loadBaiduAd(codeId, AdType.ADTYPE_DETAIL._val);
                     }
                 }
                 if (bean.getRecommend() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initBaidu detail_recommend");
+                    LogUtil.d(LOG_TAG, "initBaidu detail_recommend");
                     for (String codeId : bean.getRecommend_code_list()) {
                         createBaiduAd(codeId, AdType.ADTYPE_DETAIL_RECOMMEND._val);
                         loadBaiduAd(codeId, AdType.ADTYPE_DETAIL_RECOMMEND._val);
                     }
                 }
                 if (bean.getDetail() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initBaidu userCenter");
+                    LogUtil.d(LOG_TAG, "initBaidu userCenter");
                     for (String codeId : bean.getDetail_code_list()) {
                         createBaiduAd(codeId, AdType.ADTYPE_USER_CENTER._val);
                         loadBaiduAd(codeId, AdType.ADTYPE_USER_CENTER._val);
@@ -395,35 +395,35 @@ public class AdManager  {
                 }
             } else if (bean.getChannel().equals("csj")) {
                 if (bean.getList() == 1 && AppPreferences.getInstance(context).getAdSetting().getList() == 1) {
-                    LogUtil.a(LOG_TAG, "initCSJ list");
+                    LogUtil.d(LOG_TAG, "initCSJ list");
                     for (String codeId : bean.getList_code_list()) {
                         prepareCsjAd(codeId, AdType.ADTYPE_LIST._val);
                         loadCsjAd(codeId, AdType.ADTYPE_LIST._val);
                     }
                 }
                 if (bean.getVideo() == 1 && AppPreferences.getInstance(context).getAdSetting().getList() == 1) {
-                    LogUtil.a(LOG_TAG, "initCSJ video_list");
+                    LogUtil.d(LOG_TAG, "initCSJ video_list");
                     for (String codeId : bean.getVideo_code_list()) {
                         prepareCsjAd(codeId, AdType.ADTYPE_VIDEO._val);
                         loadCsjAd(codeId, AdType.ADTYPE_VIDEO._val);
                     }
                 }
                 if (bean.getDetail() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initCSJ detail");
+                    LogUtil.d(LOG_TAG, "initCSJ detail");
                     for (String codeId : bean.getDetail_code_list()) {
                         prepareCsjAd(codeId, AdType.ADTYPE_DETAIL._val);
                         loadCsjAd(codeId, AdType.ADTYPE_DETAIL._val);
                     }
                 }
                 if (bean.getRecommend() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initCSJ detail_recommend");
+                    LogUtil.d(LOG_TAG, "initCSJ detail_recommend");
                     for (String codeId : bean.getRecommend_code_list()) {
                         prepareCsjAd(codeId, AdType.ADTYPE_DETAIL_RECOMMEND._val);
                         loadCsjAd(codeId, AdType.ADTYPE_DETAIL_RECOMMEND._val);
                     }
                 }
                 if (bean.getDetail() == 1 && AppPreferences.getInstance(context).getAdSetting().getDetail() == 1) {
-                    LogUtil.a(LOG_TAG, "initCSJ userCenter");
+                    LogUtil.d(LOG_TAG, "initCSJ userCenter");
                     for (String codeId : bean.getDetail_code_list()) {
                         prepareCsjAd(codeId, AdType.ADTYPE_USER_CENTER._val);
                         loadCsjAd(codeId, AdType.ADTYPE_USER_CENTER._val);
@@ -458,7 +458,7 @@ public class AdManager  {
      * Because each branch also tests type, at most one branch can match per bean.
      */
     private void loadMoreGdt(int type) {
-        LogUtil.a(LOG_TAG, "loadMoreGDT");
+        LogUtil.d(LOG_TAG, "loadMoreGDT");
         for (AdSettingChannelBean bean : AppPreferences.getInstance(context).getAdSetting().getChannel()) {
             if (bean.getChannel().equals("gdt")) {
                 if (bean.getFlash() == 1  && type == AdType.ADTYPE_FLASH._val) {
@@ -515,7 +515,7 @@ public class AdManager  {
      * new loader on each call.
      */
     private void loadMoreCsj(int type) {
-        LogUtil.a(LOG_TAG, "loadMoreCSJ");
+        LogUtil.d(LOG_TAG, "loadMoreCSJ");
         if (AppPreferences.getInstance(context).getAdSetting() == null) {
             return;
         }
@@ -562,12 +562,12 @@ public class AdManager  {
     private void loadBaiduAd(String codeId, int type) {
         a_2 ad = baiduAds.get(type + "_" + codeId);
         if (ad != null) {
-            LogUtil.a(LOG_TAG, "loadBaidu:" + type + "_" + codeId);
+            LogUtil.d(LOG_TAG, "loadBaidu:" + type + "_" + codeId);
             ad.a(new h.b.a.a.g_2.a_2()
                     .c(getScreenWidth(context))
                     .a(1).a());
         } else {
-            LogUtil.a(LOG_TAG, "manager is null !! loadBaidu:" + type + "_" + codeId);
+            LogUtil.d(LOG_TAG, "manager is null !! loadBaidu:" + type + "_" + codeId);
         }
     }
 
@@ -606,7 +606,7 @@ public class AdManager  {
                 for (int i = adapter.d() - 1; i >= AppPreferences.getInstance(context).getAdSetting().getList_interval(); i --) {
                     if (isAdView(adapter.getItem(i))) {
                         startPos = i;
-                        LogUtil.a(LOG_TAG, "find last ad pos is:" + i);
+                        LogUtil.d(LOG_TAG, "find last ad pos is:" + i);
                         break;
                     }
                 }
@@ -895,7 +895,7 @@ public class AdManager  {
      * object.
      */
     private void createBaiduAd(String codeId, int type) {
-        LogUtil.a(LOG_TAG, "initBaidu:" + type + "_" + codeId);
+        LogUtil.d(LOG_TAG, "initBaidu:" + type + "_" + codeId);
         a_2 baiduAd = new a_2(context, codeId, new BaiduAdListener(this, type));
         baiduAds.put(type + "_" + codeId, baiduAd);
     }
@@ -904,7 +904,7 @@ public class AdManager  {
      * Same rules as loadMoreGdt, applied to the "baidu" channel and its registered keys.
      */
     private void loadMoreBaidu(int type) {
-        LogUtil.a(LOG_TAG, "loadMoreBaidu");
+        LogUtil.d(LOG_TAG, "loadMoreBaidu");
         for (AdSettingChannelBean bean : AppPreferences.getInstance(context).getAdSetting().getChannel()) {
             if (bean.getChannel().equals("baidu")) {
                 if (bean.getFlash() == 1 && type == AdType.ADTYPE_FLASH._val) {
