@@ -153,10 +153,10 @@ public class AppPreferences {
 		if(this.extraCategories == null) {
 			String extraCategoriesStr = this.prefs.getString(EXTRA_CATEGORIES_KEY, null);
 			if(extraCategoriesStr!=null) {
-				this.extraCategories = JsonUtil.fromJson(extraCategoriesStr, (new CategoryListType(this)).b());
+				this.extraCategories = JsonUtil.fromJson(extraCategoriesStr, new TypeToken<List<CategoryItemBean>>() {}.getType());
 			} else {
 				String category = "[{\"name\":\"World\",\"category\":\"w\",\"editable\":0},{\"name\":\"Nation\",\"category\":\"n\",\"editable\":1},{\"name\":\"Business\",\"category\":\"b\",\"editable\":1},{\"name\":\"Technology\",\"category\":\"t\",\"editable\":1},{\"name\":\"Entertainment\",\"category\":\"e\",\"editable\":1},{\"name\":\"Sports\",\"category\":\"s\",\"editable\":1},{\"name\":\"Science\",\"category\":\"snc\",\"editable\":1},{\"name\":\"Health\",\"category\":\"m\",\"editable\":1},{\"name\":\"Personalities\",\"category\":\"person\",\"editable\":1},{\"name\":\"Politics\",\"category\":\"p\",\"editable\":1},{\"name\":\"Economy\",\"category\":\"economy\",\"editable\":1},{\"name\":\"Trends\",\"category\":\"trends\",\"editable\":1},{\"name\":\"Lifestyle\",\"category\":\"life_style\",\"editable\":1},{\"name\":\"Fashion\",\"category\":\"fashion\",\"editable\":1},{\"name\":\"Music\",\"category\":\"music\",\"editable\":1}]";
-				List<CategoryItemBean> categories = JsonUtil.fromJson(category, (new DefaultCategoryListType(this)).b());
+				List<CategoryItemBean> categories = JsonUtil.fromJson(category, new TypeToken<List<CategoryItemBean>>() {}.getType());
 				this.extraCategories = categories;
 			}
 		}
@@ -168,7 +168,7 @@ public class AppPreferences {
 	 */
 	public List<CategoryItemBean> getMineCategories() {
 		if(this.mineCategories == null) {
-			this.mineCategories = readStored(MINE_CATEGORIES_KEY, (new CategoryListType(this)).b());
+			this.mineCategories = readStored(MINE_CATEGORIES_KEY, new TypeToken<List<CategoryItemBean>>() {}.getType());
 		}
 		if(this.mineCategories == null) {
 			this.mineCategories = new ArrayList<>();
@@ -204,10 +204,10 @@ public class AppPreferences {
 			// A stored list is used as saved. Only the built-in defaults get their icon names
 			// resolved here.
 			if(webNavListStr!=null) {
-				this.webNavList = JsonUtil.fromJson(webNavListStr, (new WebNavListType(this)).b());
+				this.webNavList = JsonUtil.fromJson(webNavListStr, new TypeToken<List<WebNavBean>>() {}.getType());
 			} else {
 				String json = "[{\"icon\":\"nav_software\",\"name\":\"软件\",\"url\":\"http://m.store.example/app/list/catesoft\"},{\"icon\":\"nav_video\",\"name\":\"视频\",\"url\":\"http://wap.sogou.com/web/sl?keyword=视频&bid=YOUR_SOGOU_BID\"},{\"icon\":\"nav_read\",\"name\":\"看书\",\"url\":\"http://wap.sogou.com/web/sl?keyword=小说&bid=YOUR_SOGOU_BID\"},{\"icon\":\"nav_game\",\"name\":\"游戏\",\"url\":\"http://m.store.example/app/list/categame\"}]";
-				List<WebNavBean> webNavs = JsonUtil.fromJson(json, (new DefaultWebNavListType(this)).b());
+				List<WebNavBean> webNavs = JsonUtil.fromJson(json, new TypeToken<List<WebNavBean>>() {}.getType());
 				Iterator iter = webNavs.iterator();
 				while(iter.hasNext()) {
 					WebNavBean item = (WebNavBean) iter.next();
@@ -223,7 +223,7 @@ public class AppPreferences {
 	public List<WebRecBean> getWebRecList() {
 		// The stored list as saved, else the built-in JSON, with icon names turned into resource URIs.
 		if(this.webRecList == null) {
-			this.webRecList = readStored(WEB_REC_KEY, (new WebRecListType(this)).b());
+			this.webRecList = readStored(WEB_REC_KEY, new TypeToken<List<WebRecBean>>() {}.getType());
 		}
 		if(this.webRecList == null) {
 			String json = "[\n" +
@@ -239,7 +239,7 @@ public class AppPreferences {
 					"\t{\"icon\":\"ic_nav_booking\",\"name\":\"booking\",\"url\":\"https://www.booking.com/\"},\n" +
 					"\t{\"icon\":\"ic_nav_amazon\",\"name\":\"amazon\",\"url\":\"https://www.amazon.com/\"}\n" +
 					"] ";
-			this.webRecList = JsonUtil.fromJson(json, (new WebRecListType(this)).b());
+			this.webRecList = JsonUtil.fromJson(json, new TypeToken<List<WebRecBean>>() {}.getType());
 			Iterator iter = this.webRecList.iterator();
 			while(iter.hasNext()) {
 				WebRecBean item = (WebRecBean) iter.next();
@@ -254,11 +254,11 @@ public class AppPreferences {
 		// Same as the recommended list: the stored list, else built-in entries with icons resolved
 		// to resource URIs.
 		if(this.webSearchList == null) {
-			this.webSearchList = readStored(WEB_SEARCH_KEY, (new WebSearchListType(this)).b());
+			this.webSearchList = readStored(WEB_SEARCH_KEY, new TypeToken<List<WebSearchBean>>() {}.getType());
 		}
 		if(this.webSearchList == null) {
 			String json = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
-			this.webSearchList = JsonUtil.fromJson(json, (new WebSearchListType(this)).b());
+			this.webSearchList = JsonUtil.fromJson(json, new TypeToken<List<WebSearchBean>>() {}.getType());
 			Iterator iter = this.webSearchList.iterator();
 			while(iter.hasNext()) {
 				WebSearchBean item = (WebSearchBean) iter.next();
@@ -537,7 +537,7 @@ public class AppPreferences {
 		if(this.hotWords==null) {
 			String hotWordsStr = this.prefs.getString(HOT_WORDS_KEY, null);
 			if(hotWordsStr!=null) {
-				this.hotWords = JsonUtil.fromJson(hotWordsStr, (new HotWordsListType(this)).b());
+				this.hotWords = JsonUtil.fromJson(hotWordsStr, new TypeToken<List<HotWordsBean>>() {}.getType());
 			} else {
 				this.hotWords = new ArrayList<>();
 			}
@@ -565,7 +565,7 @@ public class AppPreferences {
 		if(this.mineBeans==null) {
 			String mineBeansStr = this.prefs.getString(MINE_BEAN_LIST_KEY, null);
 			if(mineBeansStr!=null) {
-				this.mineBeans = JsonUtil.fromJson(mineBeansStr, (new MineBeanListType(this)).b());
+				this.mineBeans = JsonUtil.fromJson(mineBeansStr, new TypeToken<List<MineBean>>() {}.getType());
 			}
 		}
 		return this.mineBeans;
@@ -650,7 +650,7 @@ public class AppPreferences {
 
 	public List<CategoryItemBean> getCategories() {
 		if(this.categories == null) {
-			this.categories = readStored(CATEGORIES_KEY, (new CategoryListType(this)).b());
+			this.categories = readStored(CATEGORIES_KEY, new TypeToken<List<CategoryItemBean>>() {}.getType());
 		}
 		if (this.categories == null) {
 			this.categories = new ArrayList<>();
@@ -787,7 +787,7 @@ public class AppPreferences {
 		}
 		if(this.currentSearchEngine==null) {
 			String currentSearchEngineStr = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
-			List list = JsonUtil.fromJson(currentSearchEngineStr, (new DefaultWebSearchType(this)).b());
+			List list = JsonUtil.fromJson(currentSearchEngineStr, new TypeToken<List<WebSearchBean>>() {}.getType());
 			this.currentSearchEngine = (WebSearchBean) list.get(0);
 		}
 		return this.currentSearchEngine;
@@ -804,7 +804,7 @@ public class AppPreferences {
 		if(this.floatingBoxes==null) {
 			String floatingBoxesStr = this.prefs.getString(FLOATING_BOX_KEY, null);
 			if(floatingBoxesStr!=null) {
-				this.floatingBoxes = JsonUtil.fromJson(floatingBoxesStr, (new FloatingBoxListType(this)).b());
+				this.floatingBoxes = JsonUtil.fromJson(floatingBoxesStr, new TypeToken<List<FloatingBox>>() {}.getType());
 			}
 		}
 		return this.floatingBoxes;
@@ -980,7 +980,7 @@ public class AppPreferences {
 		if(this.history==null) {
 			String historyStr = this.prefs.getString(HISTORY_KEY, null);
 			if(historyStr!=null) {
-				this.history = JsonUtil.fromJson(historyStr, (new HistoryMapType(this)).b());
+				this.history = JsonUtil.fromJson(historyStr, new TypeToken<Map<Integer, List<String>>>() {}.getType());
 			} else {
 				this.history = new HashMap<>();
 				this.history.put(0, new ArrayList());
@@ -1097,62 +1097,5 @@ public class AppPreferences {
 
 	public void setDownloadListeners(Map<BaseViewHolder, TTAppDownloadListener> viewHolderTTAppDownloadListenerMap) {
 		this.downloadListeners = viewHolderTTAppDownloadListenerMap;
-	}
-
-	/**
-	 * Gson type tokens for JsonUtil.fromJson, made as new X(this); b() returns the Type. The
-	 * AppPreferences argument is not used.
-	 */
-	static class PrefsType<T> extends TypeToken<T> {
-		PrefsType(AppPreferences prefs) {
-		}
-
-		Type b() {
-			return getType();
-		}
-	}
-
-	static class CategoryListType extends PrefsType<List<CategoryItemBean>> {
-		CategoryListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class DefaultCategoryListType extends PrefsType<List<CategoryItemBean>> {
-		DefaultCategoryListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class WebNavListType extends PrefsType<List<WebNavBean>> {
-		WebNavListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class DefaultWebNavListType extends PrefsType<List<WebNavBean>> {
-		DefaultWebNavListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class WebRecListType extends PrefsType<List<WebRecBean>> {
-		WebRecListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class WebSearchListType extends PrefsType<List<WebSearchBean>> {
-		WebSearchListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class HotWordsListType extends PrefsType<List<HotWordsBean>> {
-		HotWordsListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class MineBeanListType extends PrefsType<List<MineBean>> {
-		MineBeanListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class DefaultWebSearchType extends PrefsType<List<WebSearchBean>> {
-		DefaultWebSearchType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class FloatingBoxListType extends PrefsType<List<FloatingBox>> {
-		FloatingBoxListType(AppPreferences prefs) { super(prefs); }
-	}
-
-	static class HistoryMapType extends PrefsType<Map<Integer, List<String>>> {
-		HistoryMapType(AppPreferences prefs) { super(prefs); }
 	}
 }
