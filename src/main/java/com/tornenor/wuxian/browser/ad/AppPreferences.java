@@ -333,23 +333,23 @@ public class AppPreferences {
 	}
 
 	// 已登录且url命中列表时，追加时间、签名和token参数
-	public String appendAuthParams(String url0) {
+	public String appendAuthParams(String url) {
 		boolean allow = false;
 		if(this.isLoggedIn()) {
 			String time = "" + System.currentTimeMillis()/1000L;
 			String sign = Md5Util.md5(time + this.getToken() + this.getUser().getUid());
-			allow = this.isListedUrl(url0);
+			allow = this.isListedUrl(url);
 			if(allow) {
 				String sep = "?";
 				// Uses "&" when a "?" already appears after the first character, so existing query
 				// parameters are kept.
-				if(url0.indexOf("?")>0) {
+				if(url.indexOf("?")>0) {
 					sep = "&";
 				}
-				url0 += sep + "t=" + time + "&s=" + sign + "&k=" + this.getToken();
+				url += sep + "t=" + time + "&s=" + sign + "&k=" + this.getToken();
 			}
 		}
-		return url0;
+		return url;
 	}
 
 	/**
@@ -394,12 +394,12 @@ public class AppPreferences {
 		return domain.length() > 0 && (host.equals(domain) || host.endsWith("." + domain));
 	}
 
-	public void setPageMode(int i) {
-		this.pageMode = i;
+	public void setPageMode(int pageMode) {
+		this.pageMode = pageMode;
 	}
 
-	public void setRefreshing(boolean b) {
-		this.refreshing = b;
+	public void setRefreshing(boolean refreshing) {
+		this.refreshing = refreshing;
 	}
 
 	/**
@@ -840,18 +840,18 @@ public class AppPreferences {
 		this.editor.commit();
 	}
 
-	public void setRedpointTime(long redpointstts) {
-		this.editor.putLong(REDPOINT_TIME_KEY, redpointstts);
+	public void setRedpointTime(long time) {
+		this.editor.putLong(REDPOINT_TIME_KEY, time);
 		this.editor.commit();
 	}
 
-	public void setFirstLaunch(boolean init) {
-		this.editor.putBoolean(FIRST_LAUNCH_KEY, init);
+	public void setFirstLaunch(boolean firstLaunch) {
+		this.editor.putBoolean(FIRST_LAUNCH_KEY, firstLaunch);
 		this.editor.commit();
 	}
 
-	public void setCountry(String os) {
-		this.editor.putString(COUNTRY_KEY, os);
+	public void setCountry(String country) {
+		this.editor.putString(COUNTRY_KEY, country);
 		this.editor.commit();
 	}
 
@@ -1005,11 +1005,11 @@ public class AppPreferences {
 	 * Both tokens go out in a single commit, so storage never holds one without the other from
 	 * this call.
 	 */
-	public void saveTokens(String token, String rawHeader) {
+	public void saveTokens(String token, String refreshToken) {
 		this.token = token;
-		this.refreshToken = rawHeader;
+		this.refreshToken = refreshToken;
 		this.editor.putString(TOKEN_KEY, token);
-		this.editor.putString(REFRESH_TOKEN_KEY, rawHeader);
+		this.editor.putString(REFRESH_TOKEN_KEY, refreshToken);
 		this.editor.commit();
 	}
 
@@ -1029,8 +1029,8 @@ public class AppPreferences {
 		this.editor.commit();
 	}
 
-	public void setInstallTime(long install_at) {
-		this.editor.putLong(INSTALL_TIME_KEY, install_at);
+	public void setInstallTime(long installTime) {
+		this.editor.putLong(INSTALL_TIME_KEY, installTime);
 		this.editor.commit();
 	}
 
@@ -1095,7 +1095,7 @@ public class AppPreferences {
 		this.editor.commit();
 	}
 
-	public void setDownloadListeners(Map<BaseViewHolder, TTAppDownloadListener> viewHolderTTAppDownloadListenerMap) {
-		this.downloadListeners = viewHolderTTAppDownloadListenerMap;
+	public void setDownloadListeners(Map<BaseViewHolder, TTAppDownloadListener> downloadListeners) {
+		this.downloadListeners = downloadListeners;
 	}
 }

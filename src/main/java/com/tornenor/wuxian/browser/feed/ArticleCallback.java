@@ -8,23 +8,23 @@ import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import java.util.List;
 
 /**
- * Routes one article response to the view. refresh is the isLoadMore flag from ArticlePresenter.
+ * Routes one article response to the view. isLoadMore is ArticlePresenter's flag.
  */
 class ArticleCallback extends BaseObserver<List<ArticleBean>> {
 
     final ArticlePresenter presenter;
-    final boolean refresh;
+    final boolean isLoadMore;
 
-    ArticleCallback(ArticlePresenter presenter, boolean refresh) {
+    ArticleCallback(ArticlePresenter presenter, boolean isLoadMore) {
         this.presenter = presenter;
-        this.refresh = refresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
     protected void onApiError(ApiError apiError) {
         // When true, errors and items go to the "more" view methods. When false, they go to the
         // first-load methods, which replace the list.
-        if (refresh) {
+        if (isLoadMore) {
             ((ArticleContract.View) presenter.getView()).showMoreArticlesError(apiError.getCode(), apiError.getDisplayMessage());
         } else {
             ((ArticleContract.View) presenter.getView()).showArticlesError(apiError.getCode(), apiError.getDisplayMessage());
@@ -38,7 +38,7 @@ class ArticleCallback extends BaseObserver<List<ArticleBean>> {
 
     @Override
     public void onNext(List<ArticleBean> items) {
-        if (refresh) {
+        if (isLoadMore) {
             ((ArticleContract.View) presenter.getView()).showMoreArticles(items);
         } else {
             ((ArticleContract.View) presenter.getView()).showArticles(items);

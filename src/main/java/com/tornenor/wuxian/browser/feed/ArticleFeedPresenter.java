@@ -36,17 +36,17 @@ public class ArticleFeedPresenter extends BasePresenter<ArticleFeedView> impleme
     }
 
     /**
-     * Despite its name, refresh is true only when called from loadMore and selects the load-more
-     * callbacks. False is the first-page path.
+     * isLoadMore is true only when called from loadMore and selects the load-more callbacks. False
+     * is the first-page path.
      */
-    private void loadArticles(final boolean refresh) {
+    private void loadArticles(final boolean isLoadMore) {
         addSubscribe(ApiClient.getMainApi().getArticles(offset, PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribe(new BaseObserver<ArticleResBean>() {
                     @Override
                     protected void onFailure(ApiError error) {
-                        if (refresh) {
+                        if (isLoadMore) {
                             getView().onLoadMoreFailed(error.getMessage());
                         } else {
                             getView().onLoadFailed(error.getMessage());
@@ -59,7 +59,7 @@ public class ArticleFeedPresenter extends BasePresenter<ArticleFeedView> impleme
                         // The offset is updated before the view callback runs, so any request the
                         // view starts from that callback uses the new offset.
                         offset += articles.getData().size();
-                        if (refresh) {
+                        if (isLoadMore) {
                             getView().onMoreArticlesLoaded(articles);
                         } else {
                             getView().onArticlesLoaded(articles);

@@ -7,22 +7,22 @@ import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
 import java.util.List;
 
 /**
- * A page of a channel's comments. refresh is true only for loadMoreChannelArticles and selects the
+ * A page of a channel's comments. isLoadMore is true only for loadMoreChannelArticles and selects the
  * load-more callbacks; the presenter's offset grows by the items received.
  */
 class ChannelArticlesSubscriber extends BaseObserver<List<CommentBean>> {
 
     final ChannelPresenter presenter;
-    final boolean refresh;
+    final boolean isLoadMore;
 
-    ChannelArticlesSubscriber(ChannelPresenter presenter, boolean refresh) {
+    ChannelArticlesSubscriber(ChannelPresenter presenter, boolean isLoadMore) {
         this.presenter = presenter;
-        this.refresh = refresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
     protected void onFailure(ApiError error) {
-        if (refresh) {
+        if (isLoadMore) {
             presenter.getView().onLoadMoreError(error.getMessage());
         } else {
             presenter.getView().onError(error.getMessage());
@@ -32,7 +32,7 @@ class ChannelArticlesSubscriber extends BaseObserver<List<CommentBean>> {
     @Override
     public void onNext(List<CommentBean> comments) {
         presenter.offset += comments.size();
-        if (refresh) {
+        if (isLoadMore) {
             presenter.getView().appendComments(comments);
         } else {
             presenter.getView().showComments(comments);

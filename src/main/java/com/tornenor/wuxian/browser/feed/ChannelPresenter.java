@@ -35,13 +35,13 @@ public class ChannelPresenter extends BasePresenter<ChannelView> implements Chan
     }
 
     /**
-     * refresh is true only for loadMoreChannelArticles.
+     * isLoadMore is true only for loadMoreChannelArticles.
      */
-    private void loadItems(String channelId, final boolean refresh) {
+    private void loadItems(String channelId, final boolean isLoadMore) {
         addSubscribe(ApiClient.getMainApi().getChannelArticles(channelId, offset, PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
-                .subscribe(new ChannelArticlesSubscriber(this, refresh)));
+                .subscribe(new ChannelArticlesSubscriber(this, isLoadMore)));
     }
 
 

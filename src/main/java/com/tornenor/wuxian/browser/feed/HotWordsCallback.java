@@ -33,20 +33,20 @@ class HotWordsCallback extends BaseObserver<String> {
     }
 
     @Override
-    public void onNext(String htmlContent) {
+    public void onNext(String body) {
         // strip the anti-JSON-hijacking prefix before parsing
-        String response = htmlContent.replace(")]}',\n", "");
+        String response = body.replace(")]}',\n", "");
         Gson gson = new Gson();
         GoogleTrendsHotWords googleTrendsHotWords = gson.fromJson(response, GoogleTrendsHotWords.class);
-        List<HotWordsBean> realHotWordsBeans = new ArrayList<>();
+        List<HotWordsBean> hotWords = new ArrayList<>();
         // Titles are copied in response order. An empty searches list shows an empty word list
         // rather than an error.
         List<GoogleTrendsHotWordsSearchItem> searches = googleTrendsHotWords.getmDefault().getSearches();
         for (int i = 0; i < searches.size(); i++) {
             HotWordsBean bean = new HotWordsBean();
             bean.setWord(searches.get(i).getTitle());
-            realHotWordsBeans.add(bean);
+            hotWords.add(bean);
         }
-        ((HotWordsContract.View) presenter.getView()).showHotWords(realHotWordsBeans);
+        ((HotWordsContract.View) presenter.getView()).showHotWords(hotWords);
     }
 }

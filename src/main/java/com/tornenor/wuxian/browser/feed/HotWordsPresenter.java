@@ -16,9 +16,9 @@ public class HotWordsPresenter extends BasePresenter<HotWordsContract.View> impl
 
     @Override
     public void loadHotWords(String geo, int type, int count) {
-        String time = AppPreferences.language + "-" + AppPreferences.country;
+        String locale = AppPreferences.language + "-" + AppPreferences.country;
         // There is no handleResult here, because HotWordsCallback expects the raw string body.
-        Subscription s = ApiClient.getTrendsApi().getHotWords(time, "-480", geo)
+        Subscription s = ApiClient.getTrendsApi().getHotWords(locale, "-480", geo)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new HotWordsCallback(this));
         addSubscribe(s);

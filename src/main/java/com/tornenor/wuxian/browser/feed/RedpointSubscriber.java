@@ -26,12 +26,12 @@ class RedpointSubscriber extends BaseObserver<RedpointsBean> {
     }
 
     @Override
-    public void onNext(RedpointsBean channelRecommendedResBean) {
+    public void onNext(RedpointsBean redpoints) {
         // Seconds since the epoch, not milliseconds. A failed fetch leaves the previous stored
         // time in place.
         long ts = System.currentTimeMillis() / 1000L;
         AppPreferences.getInstance(context).setRedpointTime(ts);
-        presenter.getView().onRedpointsLoaded(channelRecommendedResBean);
+        presenter.getView().onRedpointsLoaded(redpoints);
     }
 
     @Override

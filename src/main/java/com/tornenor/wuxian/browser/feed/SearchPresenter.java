@@ -8,7 +8,7 @@ import com.tornenor.wuxian.browser.feed.contract.search.SearchView;
 import com.tornenor.wuxian.browser.ad.AppPreferences;
 
 /**
- * Paged article search. The result offset lives in count, which ArticleFeedSubscriber advances for
+ * Paged article search. The result offset lives in offset, which ArticleFeedSubscriber advances for
  * each page received.
  */
 public class SearchPresenter extends BasePresenter<SearchView> implements SearchPresenterApi {
@@ -16,27 +16,27 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
     /**
      * Package-private so ArticleFeedSubscriber can update it. search resets it to 0.
      */
-    int count = 0;
+    int offset = 0;
 
     @Override
     public void search(String query, String locale) {
-        count = 0;
+        offset = 0;
         loadSearchResults(false, query, locale);
     }
 
 
     @Override
     public void searchMore(String query, String locale) {
-        // Continues from count left by earlier pages, so query and locale should match the last
+        // Continues from the offset left by earlier pages, so query and locale should match the last
         // search call.
         loadSearchResults(true, query, locale);
     }
 
-    private void loadSearchResults(final boolean refresh, String query, String locale) {
-        addSubscribe(ApiClient.getMainApi().searchArticles(query, locale, count, PAGE_SIZE)
+    private void loadSearchResults(final boolean isLoadMore, String query, String locale) {
+        addSubscribe(ApiClient.getMainApi().searchArticles(query, locale, offset, PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
-                .subscribe(new ArticleFeedSubscriber(this, refresh)));
+                .subscribe(new ArticleFeedSubscriber(this, isLoadMore)));
     }
 
     @Override

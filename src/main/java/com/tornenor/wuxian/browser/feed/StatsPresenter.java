@@ -47,7 +47,7 @@ public class StatsPresenter extends BasePresenter<StatsView> implements StatsPre
                     }
 
                     @Override
-                    public void onNext(CommonResBean articles) {
+                    public void onNext(CommonResBean response) {
 
                     }
 

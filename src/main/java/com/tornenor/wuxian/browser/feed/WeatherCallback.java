@@ -28,7 +28,7 @@ class WeatherCallback extends BaseObserver<YahooWeatherBean> {
     }
 
     @Override
-    public void onNext(YahooWeatherBean items) {
-        ((WeatherContract.View) presenter.getView()).showWeather(items);
+    public void onNext(YahooWeatherBean weather) {
+        ((WeatherContract.View) presenter.getView()).showWeather(weather);
     }
 }

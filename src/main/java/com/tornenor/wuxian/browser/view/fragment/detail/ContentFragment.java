@@ -495,34 +495,34 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 stopBtn.setVisibility(View.VISIBLE);
                 //计算百分比
-                int val = l > 0 ? (int) (l1 * 100 / l) : 0;
+                int val = totalBytes > 0 ? (int) (currBytes * 100 / totalBytes) : 0;
                 creativeBtn.setText("下载" + val + "%");
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 stopBtn.setVisibility(View.VISIBLE);
                 creativeBtn.setText("继续下载");
             }
 
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 creativeBtn.setText("下载失败,请重试");
                 stopBtn.setVisibility(View.GONE);
             }
 
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
                 creativeBtn.setText("点击安装");
                 stopBtn.setVisibility(View.GONE);
             }
 
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
                 creativeBtn.setText("点击使用");
                 stopBtn.setVisibility(View.GONE);
             }
@@ -530,14 +530,14 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
     }
 
     private void bindDownloadButtons(Button stopBtn, Button removeBtn, TTFeedAd ad) {
-        final DownloadStatusController contoller = ad.getDownloadStatusController();
+        final DownloadStatusController controller = ad.getDownloadStatusController();
         //停止下载按钮
         stopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (contoller != null) {
+                if (controller != null) {
                     //更新下载状态
-                    contoller.changeDownloadStatus();
+                    controller.changeDownloadStatus();
                 }
             }
         });
@@ -546,9 +546,9 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
         removeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (contoller != null) {
+                if (controller != null) {
                     //删除下载状态
-                    contoller.cancelDownload();
+                    controller.cancelDownload();
                 }
             }
         });
