@@ -208,11 +208,10 @@ public class AppPreferences {
 			} else {
 				String json = "[{\"icon\":\"nav_software\",\"name\":\"软件\",\"url\":\"http://m.store.example/app/list/catesoft\"},{\"icon\":\"nav_video\",\"name\":\"视频\",\"url\":\"http://wap.sogou.com/web/sl?keyword=视频&bid=YOUR_SOGOU_BID\"},{\"icon\":\"nav_read\",\"name\":\"看书\",\"url\":\"http://wap.sogou.com/web/sl?keyword=小说&bid=YOUR_SOGOU_BID\"},{\"icon\":\"nav_game\",\"name\":\"游戏\",\"url\":\"http://m.store.example/app/list/categame\"}]";
 				List<WebNavBean> webNavs = JsonUtil.fromJson(json, new TypeToken<List<WebNavBean>>() {}.getType());
-				Iterator iter = webNavs.iterator();
+				Iterator<WebNavBean> iter = webNavs.iterator();
 				while(iter.hasNext()) {
-					WebNavBean item = (WebNavBean) iter.next();
-					Context context = this.appContext;
-					item.setIcon(this.resolveResourceUri(context, item.getIcon(), "mipmap"));
+					WebNavBean item = iter.next();
+					item.setIcon(this.resolveResourceUri(this.appContext, item.getIcon(), "mipmap"));
 				}
 				this.webNavList = webNavs;
 			}
@@ -240,11 +239,10 @@ public class AppPreferences {
 					"\t{\"icon\":\"ic_nav_amazon\",\"name\":\"amazon\",\"url\":\"https://www.amazon.com/\"}\n" +
 					"] ";
 			this.webRecList = JsonUtil.fromJson(json, new TypeToken<List<WebRecBean>>() {}.getType());
-			Iterator iter = this.webRecList.iterator();
+			Iterator<WebRecBean> iter = this.webRecList.iterator();
 			while(iter.hasNext()) {
-				WebRecBean item = (WebRecBean) iter.next();
-				Context context = this.appContext;
-				item.setIcon(this.resolveResourceUri(context, item.getIcon(), "mipmap"));
+				WebRecBean item = iter.next();
+				item.setIcon(this.resolveResourceUri(this.appContext, item.getIcon(), "mipmap"));
 			}
 		}
 		return this.webRecList;
@@ -259,11 +257,10 @@ public class AppPreferences {
 		if(this.webSearchList == null) {
 			String json = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
 			this.webSearchList = JsonUtil.fromJson(json, new TypeToken<List<WebSearchBean>>() {}.getType());
-			Iterator iter = this.webSearchList.iterator();
+			Iterator<WebSearchBean> iter = this.webSearchList.iterator();
 			while(iter.hasNext()) {
-				WebSearchBean item = (WebSearchBean) iter.next();
-				Context context = this.appContext;
-				item.setIcon(this.resolveResourceUri(context, item.getIcon(), "mipmap"));
+				WebSearchBean item = iter.next();
+				item.setIcon(this.resolveResourceUri(this.appContext, item.getIcon(), "mipmap"));
 			}
 		}
 		return this.webSearchList;
@@ -787,8 +784,8 @@ public class AppPreferences {
 		}
 		if(this.currentSearchEngine==null) {
 			String currentSearchEngineStr = "[{\"icon\":\"ic_nav_google\",\"name\":\"google\",\"url\":\"https://www.google.com/search?q={keyword}\"},{\"icon\":\"ic_nav_bing_s\",\"name\":\"bing\",\"url\":\"https://cn.bing.com/search?q={keyword}\"}]";
-			List list = JsonUtil.fromJson(currentSearchEngineStr, new TypeToken<List<WebSearchBean>>() {}.getType());
-			this.currentSearchEngine = (WebSearchBean) list.get(0);
+			List<WebSearchBean> list = JsonUtil.fromJson(currentSearchEngineStr, new TypeToken<List<WebSearchBean>>() {}.getType());
+			this.currentSearchEngine = list.get(0);
 		}
 		return this.currentSearchEngine;
 	}
@@ -932,9 +929,9 @@ public class AppPreferences {
 	 * Returns the first channel whose name equals the argument exactly, or null when none does.
 	 */
 	public AdSettingChannelBean getChannelSetting(String channel) {
-		Iterator iter = this.getAdSetting().getChannel().iterator();
+		Iterator<AdSettingChannelBean> iter = this.getAdSetting().getChannel().iterator();
 		while(iter.hasNext()) {
-			AdSettingChannelBean channelBean = (AdSettingChannelBean) iter.next();
+			AdSettingChannelBean channelBean = iter.next();
 			if(channelBean.getChannel().equals(channel)) {
 				return channelBean;
 			}

@@ -1,6 +1,5 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.feed.contract.ArticleContract;
 import com.tornenor.wuxian.browser.model.http.response.bean.ArticleBean;
 import com.tornenor.wuxian.browser.net.http.observer.ApiError;
 import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
@@ -25,9 +24,9 @@ class ArticleCallback extends BaseObserver<List<ArticleBean>> {
         // When true, errors and items go to the "more" view methods. When false, they go to the
         // first-load methods, which replace the list.
         if (isLoadMore) {
-            ((ArticleContract.View) presenter.getView()).showMoreArticlesError(apiError.getCode(), apiError.getDisplayMessage());
+            presenter.getView().showMoreArticlesError(apiError.getCode(), apiError.getDisplayMessage());
         } else {
-            ((ArticleContract.View) presenter.getView()).showArticlesError(apiError.getCode(), apiError.getDisplayMessage());
+            presenter.getView().showArticlesError(apiError.getCode(), apiError.getDisplayMessage());
         }
     }
 
@@ -39,9 +38,9 @@ class ArticleCallback extends BaseObserver<List<ArticleBean>> {
     @Override
     public void onNext(List<ArticleBean> items) {
         if (isLoadMore) {
-            ((ArticleContract.View) presenter.getView()).showMoreArticles(items);
+            presenter.getView().showMoreArticles(items);
         } else {
-            ((ArticleContract.View) presenter.getView()).showArticles(items);
+            presenter.getView().showArticles(items);
         }
     }
 }

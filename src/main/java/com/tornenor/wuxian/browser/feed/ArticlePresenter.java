@@ -22,7 +22,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View> implem
 
     @Override
     public void showArticles(List<ArticleBean> articleBeans) {
-        ((ArticleContract.View) getView()).showArticles(articleBeans);
+        getView().showArticles(articleBeans);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.tornenor.wuxian.browser.feed;
 
 import com.google.gson.Gson;
-import com.tornenor.wuxian.browser.feed.contract.HotWordsContract;
 import com.tornenor.wuxian.browser.model.http.response.HotWordsBean;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleTrendsHotWords;
 import com.tornenor.wuxian.browser.model.http.response.bean.GoogleTrendsHotWordsSearchItem;
@@ -24,7 +23,7 @@ class HotWordsCallback extends BaseObserver<String> {
 
     @Override
     protected void onApiError(ApiError apiError) {
-        ((HotWordsContract.View) presenter.getView()).showHotWordsError(apiError.getMessage());
+        presenter.getView().showHotWordsError(apiError.getMessage());
     }
 
     @Override
@@ -47,6 +46,6 @@ class HotWordsCallback extends BaseObserver<String> {
             bean.setWord(searches.get(i).getTitle());
             hotWords.add(bean);
         }
-        ((HotWordsContract.View) presenter.getView()).showHotWords(hotWords);
+        presenter.getView().showHotWords(hotWords);
     }
 }

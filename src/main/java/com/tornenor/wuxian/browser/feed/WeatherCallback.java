@@ -1,6 +1,5 @@
 package com.tornenor.wuxian.browser.feed;
 
-import com.tornenor.wuxian.browser.feed.contract.WeatherContract;
 import com.tornenor.wuxian.browser.model.http.response.bean.YahooWeatherBean;
 import com.tornenor.wuxian.browser.net.http.observer.ApiError;
 import com.tornenor.wuxian.browser.net.http.observer.BaseObserver;
@@ -18,7 +17,7 @@ class WeatherCallback extends BaseObserver<YahooWeatherBean> {
 
     @Override
     protected void onApiError(ApiError apiError) {
-        ((WeatherContract.View) presenter.getView()).showWeatherError(apiError.getMessage());
+        presenter.getView().showWeatherError(apiError.getMessage());
 
     }
 
@@ -29,6 +28,6 @@ class WeatherCallback extends BaseObserver<YahooWeatherBean> {
 
     @Override
     public void onNext(YahooWeatherBean weather) {
-        ((WeatherContract.View) presenter.getView()).showWeather(weather);
+        presenter.getView().showWeather(weather);
     }
 }

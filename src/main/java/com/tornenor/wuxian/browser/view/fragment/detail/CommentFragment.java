@@ -115,8 +115,8 @@ public class CommentFragment extends BaseMvpBackFragment<ChannelPresenter> imple
         recyclerView.setErrorView(R.layout.view_error);
 
         footerView = LayoutInflater.from(context).inflate(R.layout.view_more, null);
-        retryText = (TextView) ButterKnife.findById(footerView, R.id.tv_retry);
-        moreLayout = (LinearLayout) ButterKnife.findById(footerView, R.id.ll_more);
+        retryText = ButterKnife.findById(footerView, R.id.tv_retry);
+        moreLayout = ButterKnife.findById(footerView, R.id.ll_more);
         adapter.a(footerView, this);
         adapter.h(R.layout.view_nomore);
         adapter.setOnItemClickListener(this);

@@ -20,7 +20,7 @@ class DownloadStartListener implements DownloadListener {
                                 String contentDisposition, String mimetype,
                                 long contentLength) {
         View layout = View.inflate(fragment.context, R.layout.view_rename, null);
-        EditText text = (EditText) layout.findViewById(R.id.et_name);
+        EditText text = layout.findViewById(R.id.et_name);
         text.setText(h.g.b.a_2.a(url));
         new AlertDialog.Builder(fragment.context)
                 .setTitle(R.string.download_tips)

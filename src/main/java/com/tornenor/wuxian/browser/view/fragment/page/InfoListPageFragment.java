@@ -149,8 +149,8 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setErrorView(R.layout.view_error);
         moreView = LayoutInflater.from(context).inflate(R.layout.view_more,null);
-        retryText = (TextView) ButterKnife.findById(moreView,R.id.tv_retry);
-        moreLayout = (LinearLayout) ButterKnife.findById(moreView,R.id.ll_more);
+        retryText = ButterKnife.findById(moreView,R.id.tv_retry);
+        moreLayout = ButterKnife.findById(moreView,R.id.ll_more);
         retryText.setOnClickListener(this);
         adapter.a(moreView,this);
         adapter.h(R.layout.view_nomore);
