@@ -1,8 +1,6 @@
 package com.tornenor.wuxian.browser.ad;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -847,10 +845,7 @@ public class AdManager  {
      * This is the width in pixels for the current orientation, as reported by DisplayMetrics.
      */
     private int getScreenWidth(Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        int px = dm.widthPixels;
-        return px;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**

@@ -155,9 +155,8 @@ public class AppPreferences {
 			if(extraCategoriesStr!=null) {
 				this.extraCategories = JsonUtil.fromJson(extraCategoriesStr, new TypeToken<List<CategoryItemBean>>() {}.getType());
 			} else {
-				String category = "[{\"name\":\"World\",\"category\":\"w\",\"editable\":0},{\"name\":\"Nation\",\"category\":\"n\",\"editable\":1},{\"name\":\"Business\",\"category\":\"b\",\"editable\":1},{\"name\":\"Technology\",\"category\":\"t\",\"editable\":1},{\"name\":\"Entertainment\",\"category\":\"e\",\"editable\":1},{\"name\":\"Sports\",\"category\":\"s\",\"editable\":1},{\"name\":\"Science\",\"category\":\"snc\",\"editable\":1},{\"name\":\"Health\",\"category\":\"m\",\"editable\":1},{\"name\":\"Personalities\",\"category\":\"person\",\"editable\":1},{\"name\":\"Politics\",\"category\":\"p\",\"editable\":1},{\"name\":\"Economy\",\"category\":\"economy\",\"editable\":1},{\"name\":\"Trends\",\"category\":\"trends\",\"editable\":1},{\"name\":\"Lifestyle\",\"category\":\"life_style\",\"editable\":1},{\"name\":\"Fashion\",\"category\":\"fashion\",\"editable\":1},{\"name\":\"Music\",\"category\":\"music\",\"editable\":1}]";
-				List<CategoryItemBean> categories = JsonUtil.fromJson(category, new TypeToken<List<CategoryItemBean>>() {}.getType());
-				this.extraCategories = categories;
+				String json = "[{\"name\":\"World\",\"category\":\"w\",\"editable\":0},{\"name\":\"Nation\",\"category\":\"n\",\"editable\":1},{\"name\":\"Business\",\"category\":\"b\",\"editable\":1},{\"name\":\"Technology\",\"category\":\"t\",\"editable\":1},{\"name\":\"Entertainment\",\"category\":\"e\",\"editable\":1},{\"name\":\"Sports\",\"category\":\"s\",\"editable\":1},{\"name\":\"Science\",\"category\":\"snc\",\"editable\":1},{\"name\":\"Health\",\"category\":\"m\",\"editable\":1},{\"name\":\"Personalities\",\"category\":\"person\",\"editable\":1},{\"name\":\"Politics\",\"category\":\"p\",\"editable\":1},{\"name\":\"Economy\",\"category\":\"economy\",\"editable\":1},{\"name\":\"Trends\",\"category\":\"trends\",\"editable\":1},{\"name\":\"Lifestyle\",\"category\":\"life_style\",\"editable\":1},{\"name\":\"Fashion\",\"category\":\"fashion\",\"editable\":1},{\"name\":\"Music\",\"category\":\"music\",\"editable\":1}]";
+				this.extraCategories = JsonUtil.fromJson(json, new TypeToken<List<CategoryItemBean>>() {}.getType());
 			}
 		}
 		return this.extraCategories;
@@ -455,7 +454,6 @@ public class AppPreferences {
 	public boolean setWebNavList(List<WebNavBean> webNavList) {
 		Gson gson = new Gson();
 		String newJson = gson.toJson(webNavList);
-		gson = new Gson();
 		String oldJson = gson.toJson(this.webNavList);
 		this.webNavList = webNavList;
 		// 不一样，store并返回true.
@@ -478,7 +476,6 @@ public class AppPreferences {
 	public boolean setWebRecList(List<WebRecBean> webRecList) {
 		Gson gson = new Gson();
 		String newJson = gson.toJson(webRecList);
-		gson = new Gson();
 		String oldJson = gson.toJson(this.webRecList);
 		this.webRecList = webRecList;
 		// 不一样，store并返回true.
@@ -501,7 +498,6 @@ public class AppPreferences {
 	public boolean setWebSearchList(List<WebSearchBean> webSearchList) {
 		Gson gson = new Gson();
 		String newJson = gson.toJson(webSearchList);
-		gson = new Gson();
 		String oldJson = gson.toJson(this.webSearchList);
 		this.webSearchList = webSearchList;
 		// 不一样，store并返回true.
@@ -740,7 +736,6 @@ public class AppPreferences {
 	public boolean setCurrentSearchEngine(WebSearchBean webSearchBean) {
 		Gson gson = new Gson();
 		String newJson = gson.toJson(webSearchBean);
-		gson = new Gson();
 		String oldJson = gson.toJson(this.currentSearchEngine);
 		if(!newJson.equals(oldJson)) {
 			this.currentSearchEngine = webSearchBean;
@@ -887,16 +882,14 @@ public class AppPreferences {
 
 	private String resolveResourceUri(Context context, String name, String type) {
 		int resourceId = context.getResources().getIdentifier(name, type, context.getPackageName());
-		String resourceUri = "android.resource://" + context.getPackageName() + "/" + resourceId;
-		return resourceUri;
+		return "android.resource://" + context.getPackageName() + "/" + resourceId;
 	}
 
 	/**
 	 * Only the value 1 counts as signed; any other value stores false.
 	 */
 	public void setTodaySigned(int sign) {
-		boolean today_signed = sign==1;
-		this.editor.putBoolean(TODAY_SIGN_KEY, today_signed);
+		this.editor.putBoolean(TODAY_SIGN_KEY, sign==1);
 		this.editor.commit();
 	}
 

@@ -107,11 +107,9 @@ public class VideoHolder extends BaseViewHolder<ArticleBean> implements
      * worker thread, not the main thread.
      */
     public void loadVideo(String url) {
-        OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
-        Call call = mOkHttpClient.newCall(request);
-        call.enqueue(new VideoResponseCallback(this));
-        videoCall = call;
+        videoCall = new OkHttpClient().newCall(request);
+        videoCall.enqueue(new VideoResponseCallback(this));
 
     }
 }

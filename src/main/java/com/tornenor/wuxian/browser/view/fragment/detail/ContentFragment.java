@@ -52,6 +52,7 @@ import com.tornenor.wuxian.browser.feed.SuggestPresenter;
 import com.tornenor.wuxian.browser.presenter.contract.ContentContract;
 import com.tornenor.wuxian.browser.view.adapter.CommentListAdapter;
 import com.tornenor.wuxian.browser.view.adapter.RecommendListAdapter;
+import com.tornenor.wuxian.browser.view.fragment.page.WebPageFragment;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
@@ -156,7 +157,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
         exposeBean.setTs(now);
         exposeBean.setSign(Md5Util.md5(AppPreferences.getInstance(context).getToken() + "_" + article.getArticleID() + "_" + now).toLowerCase());
 
-        EventBus.getDefault().post(new WebPageEvent(4, new Gson().toJson(exposeBean)), "WebPageFragment.WEBPAGE_TAG");
+        EventBus.getDefault().post(new WebPageEvent(4, new Gson().toJson(exposeBean)), WebPageFragment.webPageEventTag);
     }
 
     public static ContentFragment newInstance(ArticleBean bean) {
@@ -256,7 +257,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                LogUtil.d("ContentFragment.AD_DEMO", "onReceivedTitle:" + title);
+                LogUtil.d(adLogTag, "onReceivedTitle:" + title);
             }
 
             @Override
@@ -428,9 +429,8 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        CountDownTimer timer = exposeTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (exposeTimer != null) {
+            exposeTimer.cancel();
         }
         AdManager.getInstance(context).setListener(null);
     }
@@ -590,8 +590,7 @@ public class ContentFragment extends BaseMvpBackFragment<SuggestPresenter> imple
         descTV.setText(ad.getDescription());
         sourceTV.setText(ad.getSource() == null ? "广告来源" : ad.getSource());
         logoView.setImageBitmap(ad.getAdLogo());
-        int interactionType = ad.getInteractionType();
-        switch (interactionType) {
+        switch (ad.getInteractionType()) {
             case 4: // 下载类
                 if (getContext() instanceof Activity) {
                     ad.setActivityForDownloadApp((Activity) getContext());

@@ -140,7 +140,6 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
     }
 
     private void checkFirstLoad() {
-        boolean first = firstLoad;
     }
 
     private void setupViews(){
@@ -266,8 +265,7 @@ public class InfoListPageFragment extends BaseMvpFragment<ArticlePresenter> impl
         // Rerun initialization and allow the category to load again
         if(code == 2) {
             loaded = false;
-            Intent mServiceIntent = new Intent(getActivity(), InitService.class);
-            getActivity().startService(mServiceIntent);
+            getActivity().startService(new Intent(getActivity(), InitService.class));
         }
     }
 

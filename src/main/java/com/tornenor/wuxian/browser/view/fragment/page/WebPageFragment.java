@@ -103,8 +103,7 @@ public class WebPageFragment extends BaseFragment implements JsNativeHandler.JsB
     protected void loadData(){
         super.loadData();
         loadSuccess = true;
-        String _url = AppPreferences.getInstance(context).appendAuthParams(url);
-        web.loadUrl(_url);
+        web.loadUrl(AppPreferences.getInstance(context).appendAuthParams(url));
     }
 
     public boolean goBackIfPossible(){
@@ -138,8 +137,7 @@ public class WebPageFragment extends BaseFragment implements JsNativeHandler.JsB
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle){
-        View ret = super.onCreateView(inflater, parent, bundle);
-        return wrapWithLoading(ret);
+        return wrapWithLoading(super.onCreateView(inflater, parent, bundle));
     }
 
     @Override
@@ -150,7 +148,6 @@ public class WebPageFragment extends BaseFragment implements JsNativeHandler.JsB
 
     @Override
     public void onPause() {
-        NestedScrollWebView currentWeb = web;
         super.onPause();
     }
 
