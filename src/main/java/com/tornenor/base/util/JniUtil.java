@@ -1,10 +1,9 @@
 package com.tornenor.base.util;
 
 /**
- * The first commit kept the key and the signing in a native library that is not part of this
- * project. Here the key is the setting WUXIAN_SIGN_KEY (a Java system property, else an
- * environment variable; "" when neither is set), and a string is signed as
- * md5(key + string) in lowercase hex.
+ * The key and the signing live in a native library that is not part of this project. Here the key
+ * is the setting WUXIAN_SIGN_KEY (a Java system property, else an environment variable; "" when
+ * neither is set), and a string is signed as md5(key + string) in lowercase hex.
  */
 public class JniUtil {
 
