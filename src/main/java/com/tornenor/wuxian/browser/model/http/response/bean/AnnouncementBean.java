@@ -47,7 +47,7 @@ public class AnnouncementBean {
     }
 
     // Only announcements that need login get the app/platform query parameters appended.
-    public String getWebUrl(Context mContext) {
+    public String getWebUrl(Context context) {
 
         // getUrl must not return null here, or indexOf throws NullPointerException.
         String webUrl = getUrl();
@@ -58,9 +58,9 @@ public class AnnouncementBean {
         }
 
         if (need_login == 1) {
-            if (AppPreferences.getInstance(mContext).isLoggedIn()) {
+            if (AppPreferences.getInstance(context).isLoggedIn()) {
                 // The app parameters go in before the auth ones, so the URL keeps a single "?".
-                webUrl = AppPreferences.getInstance(mContext).appendAuthParams(getUrl() + split + "app=br&platform=android");
+                webUrl = AppPreferences.getInstance(context).appendAuthParams(getUrl() + split + "app=br&platform=android");
             } else {
                 // Example: "/a?id=5" becomes "/a?id=5&app=br&platform=android", and "/a" becomes
                 // "/a?app=br&platform=android".
